@@ -155,7 +155,7 @@ public class YuedaiActivity extends BaseActivity{
 				downordeadlineName = data.getStringExtra("downordeadlineName");
 				yuedai_qixian_text_show.setText(downordeadlineName);
 				deadlineId = data.getIntExtra("downordeadlineId", 12);
-				yuedai_result_qixian_text_show.setText("1-" + deadlineId + "期");
+				yuedai_result_qixian_text_show.setText("1-" + (int) deadlineId + "期");
 				// The 12-period term uses 0.0485 / 12 per month, and every other term uses 0.0525
 				// / 12.
 				if(deadlineId == 12.0){

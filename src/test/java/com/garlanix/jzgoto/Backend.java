@@ -1,0 +1,50 @@
+package com.garlanix.jzgoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.net.BindException;
+import java.util.concurrent.Callable;
+
+import stubserver.ApiServer;
+
+/** Starts the backend stand-in once per JVM and waits for the app's replies. */
+public class Backend {
+
+	private static ApiServer server;
+
+	public static synchronized void start() throws Exception {
+		if (server == null) {
+			try {
+				server = ApiServer.start(8090);
+			} catch (BindException alreadyRunning) {
+				// started by an earlier Robolectric sandbox of this JVM
+			}
+		}
+	}
+
+	/**
+	 * Clicks a view and lets the main looper run. ButterKnife's click listeners take one click a
+	 * frame through a static flag that only a posted task sets again.
+	 */
+	public static void click(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	public static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no reply from the backend stand-in");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
