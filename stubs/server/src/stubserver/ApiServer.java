@@ -55,6 +55,7 @@ public class ApiServer {
 
 	public static ApiServer start(int port) throws IOException {
 		ApiServer server = new ApiServer(port);
+		// each part of the API registers its ops and paths here
 		server.http.start();
 		return server;
 	}
