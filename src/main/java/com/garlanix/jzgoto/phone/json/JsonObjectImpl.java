@@ -1,0 +1,38 @@
+package com.garlanix.jzgoto.phone.json;
+
+import android.content.Context;
+
+import com.garlanix.jzgoto.phone.models.common.BaseResultModels;
+import com.garlanix.jzgoto.phone.tools.ShowDialogTool;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+/**
+ * 接口返回 JSON 的判断与解析。
+ */
+public class JsonObjectImpl {
+
+	public JsonObjectImpl() {
+	}
+
+	/**
+	 * status 为 100 时成功；否则提示服务器的 msg。
+	 */
+	public static boolean isSuccess(Context context, String json) {
+		BaseResultModels result;
+		try {
+			result = new Gson().fromJson(json, BaseResultModels.class);
+		} catch (JsonParseException e) {
+			result = null;
+		}
+		if (result == null) {
+			ShowDialogTool.showCenterToast(context, "数据解析失败");
+			return false;
+		}
+		if (result.getStatus() == 100) {
+			return true;
+		}
+		ShowDialogTool.showCenterToast(context, result.getMsg());
+		return false;
+	}
+}

@@ -1,0 +1,130 @@
+package com.garlanix.jzgoto.phone.activity.business.login;
+
+import static com.garlanix.jzgoto.Backend.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.green.R;
+import com.garlanix.jzgoto.phone.activity.common.ConstantForAct;
+import com.garlanix.jzgoto.phone.global.AppContext;
+import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
+import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeResultModels;
+import com.garlanix.jzgoto.phone.models.business.login.LoginParamsModels;
+import com.garlanix.jzgoto.phone.models.business.login.LoginResultModels;
+import com.garlanix.jzgoto.phone.models.common.BaseResultModels;
+import com.garlanix.jzgoto.phone.services.business.login.LoginService;
+import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private BaseResultModels reply;
+
+	@Before
+	public void setUp() throws Exception {
+		Backend.start();
+		AppContext.mLoginResultModels = null;
+	}
+
+	/** Sends a request through LoginService as the app does and returns the parsed reply. */
+	private <T extends BaseResultModels> T request(Object params, Class<T> cls) throws Exception {
+		reply = null;
+		new LoginService(context, new OnRequestFinishListener() {
+			@Override
+			public void onRequestSuccess(Message msg) {
+				reply = (BaseResultModels) msg.obj;
+			}
+
+			@Override
+			public void onRequestFault(Message msg) {
+				throw new AssertionError(msg.obj);
+			}
+		}).toRequestNet(params, cls, 1);
+		Backend.waitUntil(() -> reply != null);
+		return cls.cast(reply);
+	}
+
+	/** The code the stand-in sends to the phone, read from its reply as the sell and loan screens read it. */
+	private String issuedCode(String phone) throws Exception {
+		GetAutoCodeParamsModels params = new GetAutoCodeParamsModels();
+		params.mMobile = phone;
+		return request(params, GetAutoCodeResultModels.class).getMobileCookie();
+	}
+
+	private LoginResultModels login(String phone, String code) throws Exception {
+		LoginParamsModels params = new LoginParamsModels();
+		params.mLoginName = phone;
+		params.validCodes = code;
+		return request(params, LoginResultModels.class);
+	}
+
+	private LoginActivity typeIn(String phone, String code) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+		((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
+		((EditText) login.findViewById(R.id.login_code_edit)).setText(code);
+		return login;
+	}
+
+	@Test
+	public void logsInWithTheIssuedCode() throws Exception {
+		LoginActivity login = typeIn("13800000001", "");
+		TextView getCode = (TextView) login.findViewById(R.id.login_get_code);
+		click(getCode);
+		Backend.waitUntil(() -> "60秒".equals(getCode.getText().toString()));
+
+		((EditText) login.findViewById(R.id.login_code_edit)).setText(issuedCode("13800000001"));
+		click(login.findViewById(R.id.login_button));
+		Backend.waitUntil(login::isFinishing);
+		assertEquals("13800000001", ConstantForAct.getUserMobile(login));
+		assertTrue(ConstantForAct.getUserLogin(login, "13800000001"));
+		assertEquals("13800000001", AppContext.mLoginResultModels.getMobile());
+		assertFalse(AppContext.mLoginResultModels.getId().isEmpty());
+	}
+
+	@Test
+	public void refusesAWrongCodeWithTheServersMessage() throws Exception {
+		int issued = Integer.parseInt(issuedCode("13800000002"));
+		LoginActivity login = typeIn("13800000002", String.format("%06d", (issued + 1) % 1000000));
+		click(login.findViewById(R.id.login_button));
+		Backend.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
+		assertNull(AppContext.mLoginResultModels);
+	}
+
+	@Test
+	public void refusesAnEmptyPhone() {
+		LoginActivity login = typeIn("", "123456");
+		click(login.findViewById(R.id.login_button));
+		assertEquals("手机号码不能为空!", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+	}
+
+	/** The start-up login sends the saved mobile with an empty code. */
+	@Test
+	public void silentLoginOnlyForAUserWhoLoggedInBefore() throws Exception {
+		assertEquals(105, login("13800000003", "").getStatus());
+
+		String id = login("13800000004", issuedCode("13800000004")).getGetPersonalInfo().getId();
+		LoginResultModels again = login("13800000004", "");
+		assertEquals(100, again.getStatus());
+		assertEquals(id, again.getGetPersonalInfo().getId());
+	}
+}
