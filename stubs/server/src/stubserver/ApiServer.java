@@ -56,6 +56,7 @@ public class ApiServer {
 	public static ApiServer start(int port) throws IOException {
 		ApiServer server = new ApiServer(port);
 		// each part of the API registers its ops and paths here
+		Cars.register(server);
 		server.http.start();
 		return server;
 	}

@@ -46,6 +46,10 @@ public class JzgCarChooseStyle implements Serializable {
 		return BrandName;
 	}
 
+	public void setBrandName(String brandName) {
+		BrandName = brandName;
+	}
+
 	public int getModeId() {
 		return ModeId;
 	}
@@ -56,6 +60,10 @@ public class JzgCarChooseStyle implements Serializable {
 
 	public String getModeName() {
 		return ModeName;
+	}
+
+	public void setModeName(String modeName) {
+		ModeName = modeName;
 	}
 
 	public String getMaxYEAR() {

@@ -34,6 +34,7 @@ public class ChooseCarBrandActivity extends BaActivity implements
 	 */
 	private String canChooseCarModel = "";
 	private SelfCarStyleListRelative mBrandModelView;
+	private JzgCarChooseMakeList mCarBrandList;// 品牌列表缓存，随结果返回
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,7 @@ public class ChooseCarBrandActivity extends BaActivity implements
 					public void toCallBackCarStyle(JzgCarChooseStyle choseStyle) {
 						Intent in = new Intent();
 						in.putExtra("mQueryCarStyle", choseStyle);
+						in.putExtra("mChooseCarBrand_BrandList", mCarBrandList);
 						// The caller gets result code 1 with the chosen style under
 						// "mQueryCarStyle".
 						ChooseCarBrandActivity.this.setResult(1, in);
@@ -76,6 +78,10 @@ public class ChooseCarBrandActivity extends BaActivity implements
 					}
 				});
 		// The brand list is requested only when the view does not already hold one.
+		mCarBrandList = (JzgCarChooseMakeList) getIntent().getSerializableExtra("mChooseCarBrand_BrandList");
+		if (mCarBrandList != null) {
+			mBrandModelView.showMakeList(mCarBrandList.getMakes());
+		}
 		if (!mBrandModelView.checkHasMakesList()) {
 			startMakeListThread();
 		}
@@ -116,6 +122,7 @@ public class ChooseCarBrandActivity extends BaActivity implements
 				// A null or empty list only shows a toast; whatever list is already shown stays.
 				if (mMakeList.getMakes() != null
 						&& mMakeList.getMakes().size() != 0) {
+					mCarBrandList = mMakeList;
 					mBrandModelView.showMakeList(mMakeList.getMakes());
 				} else {
 					ShowDialogTool
