@@ -58,6 +58,7 @@ public class ApiServer {
 		// each part of the API registers its ops and paths here
 		Users.register(server);
 		Cars.register(server);
+		CarLife.register(server);
 		server.http.start();
 		return server;
 	}

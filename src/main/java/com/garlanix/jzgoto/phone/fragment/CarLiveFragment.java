@@ -119,7 +119,8 @@ public class CarLiveFragment extends BaseFragment implements View.OnClickListene
         case R.id.title_right_text_release_question: // 跳转至问答
             // Posting a question requires login; otherwise DialogManager shows a prompt instead.
             if(AppContext.isLogin()){
-                startActivity(new Intent(getActivity(), ReleaseQuestionActivity.class));
+                // Started from the questions fragment, whose result 100 reloads its list.
+                mFragments.get(1).startActivityForResult(new Intent(getActivity(), ReleaseQuestionActivity.class), 100);
             }else{
                 DialogManager.dialog(getActivity());
             }

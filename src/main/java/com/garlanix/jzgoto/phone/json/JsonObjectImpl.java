@@ -2,6 +2,10 @@ package com.garlanix.jzgoto.phone.json;
 
 import android.content.Context;
 
+import com.garlanix.jzgoto.phone.models.BzlDetail;
+import com.garlanix.jzgoto.phone.models.CarLifeNewsList;
+import com.garlanix.jzgoto.phone.models.CarLifeQuestionDetailList;
+import com.garlanix.jzgoto.phone.models.CarLifeQuestionList;
 import com.garlanix.jzgoto.phone.models.common.BaseResultModels;
 import com.garlanix.jzgoto.phone.tools.ShowDialogTool;
 import com.google.gson.Gson;
@@ -34,5 +38,21 @@ public class JsonObjectImpl {
 		}
 		ShowDialogTool.showCenterToast(context, result.getMsg());
 		return false;
+	}
+
+	public static CarLifeNewsList parserCarLifeNewsList(String json) {
+		return new Gson().fromJson(json, CarLifeNewsList.class);
+	}
+
+	public static CarLifeQuestionList parserCarLifeQuestionList(String json) {
+		return new Gson().fromJson(json, CarLifeQuestionList.class);
+	}
+
+	public static CarLifeQuestionDetailList parserCarLifeQuestionDetailList(String json) {
+		return new Gson().fromJson(json, CarLifeQuestionDetailList.class);
+	}
+
+	public static BzlDetail parserBzlDetail(String json) {
+		return new Gson().fromJson(json, BzlDetail.class);
 	}
 }

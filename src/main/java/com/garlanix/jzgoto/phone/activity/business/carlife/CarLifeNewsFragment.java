@@ -136,8 +136,8 @@ public class CarLifeNewsFragment extends Fragment implements View.OnClickListene
 		
 		adapter.notifyDataSetChanged();
 		onStopLoad();
-		// A total below 10 items hides the footer, but load-more stays enabled.
-		if(newslist.size()<10){
+		// A page below 10 items hides the footer, but load-more stays enabled.
+		if(lists.size()<10){
 			xListView.setPullLoadEnable(true);
 			xListView.getmFooterView().hide();
 			xListView.getmFooterView().setVisibility(View.GONE);
