@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
+import com.garlanix.jzgoto.phone.global.AppContext;
+
+import java.lang.reflect.Field;
 import java.net.BindException;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
@@ -35,10 +40,16 @@ public class Backend {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	/**
+	 * Runs the main looper until the condition holds and no request of the app is still under
+	 * way, for ten seconds at most.
+	 */
 	public static void waitUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
+		Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+		current.setAccessible(true);
+		Set<?> requests = (Set<?>) current.get(AppContext.getRequestQueue());
+		while (!condition.call() || !requests.isEmpty()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("no reply from the backend stand-in");
 			}
