@@ -42,6 +42,9 @@ public class ApiServer {
 	public static final Path DATA = Paths.get("stubs", "server", "data");
 	static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+	/** Pictures uploaded at run time, served under GET /img/<name> as the data files are. */
+	private static final Map<String, byte[]> images = new HashMap<>();
+
 	private final Map<String, Api> ops = new HashMap<>();
 	private final Map<String, Api> paths = new HashMap<>();
 	private final HttpServer http;
@@ -58,6 +61,7 @@ public class ApiServer {
 		// each part of the API registers its ops and paths here
 		Users.register(server);
 		Cars.register(server);
+		Sell.register(server);
 		server.http.start();
 		return server;
 	}
@@ -74,6 +78,15 @@ public class ApiServer {
 	/** Registers a service path such as "login". */
 	public void path(String name, Api api) {
 		paths.put(name, api);
+	}
+
+	/** Stores a picture in memory and serves it as GET /img/<name>. */
+	public static synchronized void image(String name, byte[] bytes) {
+		images.put(name, bytes);
+	}
+
+	private static synchronized byte[] image(String name) {
+		return images.get(name);
 	}
 
 	public static Map<String, Object> ok() {
@@ -123,7 +136,10 @@ public class ApiServer {
 			String name = ex.getRequestURI().getPath().substring(1);
 			if (name.startsWith("img/")) {
 				Path file = DATA.resolve(name);
-				if (!file.normalize().startsWith(DATA) || !Files.isRegularFile(file)) {
+				byte[] stored = image(name.substring(4));
+				if (stored != null) {
+					send(ex, 200, "image/jpeg", stored);
+				} else if (!file.normalize().startsWith(DATA) || !Files.isRegularFile(file)) {
 					send(ex, 404, "image/png", new byte[0]);
 				} else {
 					send(ex, 200, "image/png", Files.readAllBytes(file));

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.garlanix.jzgoto.green.R;
-import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarLoanActivity;
+import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarOwnerLoanActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.replace.MyReplaceCarActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.sell.ToSellCarActivity;
 import com.garlanix.jzgoto.phone.adapter.ChekuangListAdapter;
@@ -428,7 +428,7 @@ public class ValuationDetailActivity extends BaseActivity {
 			break;
 		case R.id.chedidai:
 			if (AppContext.isLogin()) {
-				Intent chedidai = new Intent(ValuationDetailActivity.this, CarLoanActivity.class);
+				Intent chedidai = new Intent(ValuationDetailActivity.this, CarOwnerLoanActivity.class);
 				chedidai.putExtra("valuationDetail", valuationDetail);
 
 				startActivity(chedidai);

@@ -28,7 +28,7 @@ import com.garlanix.jzgoto.phone.activity.HomeActivity;
 import com.garlanix.jzgoto.phone.activity.RegionActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.BuyCarDetailActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.OtherCarDetailActivity;
-import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarLoanActivity;
+import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarOwnerLoanActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.replace.MyReplaceCarActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.sell.ToSellCarActivity;
 import com.garlanix.jzgoto.phone.adapter.buy.BuyCarAdapter;
@@ -381,7 +381,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 			break;
 		case R.id.daikuan_layout:
 			if(AppContext.isLogin()){
-				Intent in=new Intent(getActivity(),CarLoanActivity.class);
+				Intent in=new Intent(getActivity(),CarOwnerLoanActivity.class);
 				startActivity(in);
 			} else{
 				DialogManager.dialog(getActivity());

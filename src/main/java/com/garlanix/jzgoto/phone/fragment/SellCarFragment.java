@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.HomeActivity;
-import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarLoanActivity;
+import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarOwnerLoanActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.replace.MyReplaceCarActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.sell.ToSellCarActivity;
 import com.garlanix.jzgoto.phone.activity.common.BaseFragment;
@@ -73,7 +73,7 @@ public class SellCarFragment extends BaseFragment {
 						break;
 					case R.id.btn_sell_car_loan:
 						getActivity().startActivity(
-								new Intent(getActivity(), CarLoanActivity.class));
+								new Intent(getActivity(), CarOwnerLoanActivity.class));
 						break;
 					default:
 						break;

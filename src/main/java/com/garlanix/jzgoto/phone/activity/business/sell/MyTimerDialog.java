@@ -143,7 +143,7 @@ public class MyTimerDialog extends AlertDialog {
 					initShowDayDate(Integer.valueOf(mYear), mMaxMonth, mMaxDay);
 				} else {
 					initShowMonthDate(12);
-					initShowDayDate(Integer.valueOf(mYear), 12, Integer.valueOf(mDay));
+					initShowDayDate(Integer.valueOf(mYear), Integer.valueOf(mMonth), Integer.valueOf(mDay));
 				}
 			}
 		});

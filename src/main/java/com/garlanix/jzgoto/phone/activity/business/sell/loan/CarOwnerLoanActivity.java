@@ -296,9 +296,9 @@ public class CarOwnerLoanActivity extends SellActivity {
 
             if (SendAuthCodeToolControl.getCountDownTimer(phoneNum) == null) {
                 mTvGetCokies.setText("获取验证码");
-                mEditPhoneNum.setOnClickListener(mBtnListener);
+                mTvGetCokies.setOnClickListener(mBtnListener);
             } else {
-                mEditPhoneNum.setOnClickListener(null);
+                mTvGetCokies.setOnClickListener(null);
                 SendAuthCodeToolControl.setCallback(phoneNum, mTimerCallback);
             }
         }

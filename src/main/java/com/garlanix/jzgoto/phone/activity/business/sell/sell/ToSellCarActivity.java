@@ -1017,7 +1017,7 @@ public class ToSellCarActivity extends SellActivity {
 			return;
 		}
 
-		if (!autoCode.endsWith(mAutoCodeFromNet)) {
+		if (!autoCode.equals(mAutoCodeFromNet)) {
 			ShowDialogTool.showCenterToast(this, "验证码不正确!");
 			return;
 		}
@@ -1030,6 +1030,7 @@ public class ToSellCarActivity extends SellActivity {
 		toShowLoadingDialog();
 		LoginParamsModels params = new LoginParamsModels();
 		params.mLoginName = phone;
+		params.validCodes = autoCode;
 		LoginService loginService = new LoginService(this, this);
 		loginService.toRequestNet(params, LoginResultModels.class, TO_LOGIN);
 	}

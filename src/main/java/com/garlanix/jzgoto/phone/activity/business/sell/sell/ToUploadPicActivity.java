@@ -413,7 +413,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 String uriStr = uri.toString();
                 // File URIs skip the MediaStore lookup and go straight to cropping.
                 if (!TextUtils.isEmpty(uriStr) && uriStr.startsWith("file:///")) {
-                    resizeImage(uriStr.replace("file:///", ""));
+                    resizeImage(uriStr.replace("file://", ""));
                     return;
                 }
                 // Content URIs are resolved to a filesystem path through the DATA column. Only a
