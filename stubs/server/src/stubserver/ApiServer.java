@@ -57,6 +57,7 @@ public class ApiServer {
 		ApiServer server = new ApiServer(port);
 		// each part of the API registers its ops and paths here
 		Users.register(server);
+		BuyCars.register(server);
 		server.http.start();
 		return server;
 	}

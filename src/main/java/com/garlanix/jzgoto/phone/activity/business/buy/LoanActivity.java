@@ -309,7 +309,7 @@ public class LoanActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("op", "applyloanNew");
 		map.put("userid", requestuserid);
-		map.put("csid", requestcsidInput);
+		map.put("csid", mResult.getCarsourceInfoID());
 		map.put("csfrom", requestcsfrom);
 		map.put("styleid", requeststyleid);
 		map.put("totalprice", requesttotalprice);
@@ -327,7 +327,7 @@ public class LoanActivity extends BaseActivity {
 		Map<String, Object> maps = new HashMap<String, Object>();
 		maps.put("op", "applyloanNew");
 		maps.put("userid", requestuserid);
-		maps.put("csid", requestcsidInput);
+		maps.put("csid", mResult.getCarsourceInfoID());
 		maps.put("csfrom", requestcsfrom);
 		maps.put("styleid", requeststyleid);
 		maps.put("totalprice", requesttotalprice);

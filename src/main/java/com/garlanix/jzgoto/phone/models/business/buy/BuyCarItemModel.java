@@ -21,6 +21,8 @@ public class BuyCarItemModel implements Serializable {
 	private String SellPrice;
 	/** "1" 个人，"2" 商家 */
 	private String PersonalBusiness;
+	/** 关注记录 id，只在我的关注列表中有 */
+	private String ScId;
 	private boolean isCompare;
 
 	public String getCarSourceID() {
@@ -61,6 +63,10 @@ public class BuyCarItemModel implements Serializable {
 
 	public String getPersonalBusiness() {
 		return PersonalBusiness;
+	}
+
+	public String getScId() {
+		return ScId;
 	}
 
 	public boolean isCompare() {

@@ -1,0 +1,57 @@
+package com.garlanix.jzgoto.phone.services.business.buy;
+
+import android.content.Context;
+
+import com.garlanix.jzgoto.phone.models.business.buy.AddConcernParams;
+import com.garlanix.jzgoto.phone.models.business.buy.BuyCarCompareParams;
+import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailParams;
+import com.garlanix.jzgoto.phone.models.business.buy.BuyCarListParams;
+import com.garlanix.jzgoto.phone.models.business.buy.DelConcernParams;
+import com.garlanix.jzgoto.phone.models.business.buy.MyConcernParams;
+import com.garlanix.jzgoto.phone.models.business.buy.MyRecomandListPrams;
+import com.garlanix.jzgoto.phone.models.business.buy.SimilarCarSourceParams;
+import com.garlanix.jzgoto.phone.models.common.BaseResultModels;
+import com.garlanix.jzgoto.phone.services.common.BaseService;
+import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
+
+/**
+ * 买车接口：车源列表、详情、相似车源、对比、关注与推荐。
+ */
+public class BuyCarService extends BaseService {
+
+	public BuyCarService(Context context, OnRequestFinishListener listener) {
+		super(context, listener);
+	}
+
+	public void toResuestBuyCarList(BuyCarListParams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("carSourceList", params, resultClass, what);
+	}
+
+	public void toResuestBuyCarDetail(BuyCarDetailParams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("carSourceDetail", params, resultClass, what);
+	}
+
+	public void toResuestSimilarList(SimilarCarSourceParams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("similarCarSource", params, resultClass, what);
+	}
+
+	public void toResuestBuyCarCompare(BuyCarCompareParams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("carSourceCompare", params, resultClass, what);
+	}
+
+	public void toResuestAddConcern(AddConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("addConcern", params, resultClass, what);
+	}
+
+	public void toResuestDelConcern(DelConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("delConcern", params, resultClass, what);
+	}
+
+	public void toResuestConcernList(MyConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("concernList", params, resultClass, what);
+	}
+
+	public void toResuestRecomandList(MyRecomandListPrams params, Class<? extends BaseResultModels> resultClass, int what) {
+		toRequest("recommendList", params, resultClass, what);
+	}
+}

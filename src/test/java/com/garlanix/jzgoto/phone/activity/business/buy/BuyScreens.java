@@ -1,0 +1,102 @@
+package com.garlanix.jzgoto.phone.activity.business.buy;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.phone.global.HttpServiceHelper;
+import com.garlanix.jzgoto.phone.models.business.buy.AddConcernParams;
+import com.garlanix.jzgoto.phone.models.business.buy.AddConcernResult;
+import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailParams;
+import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
+import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
+import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeResultModels;
+import com.garlanix.jzgoto.phone.models.business.login.LoginParamsModels;
+import com.garlanix.jzgoto.phone.models.business.login.LoginResultModels;
+import com.garlanix.jzgoto.phone.services.business.buy.BuyCarService;
+import com.garlanix.jzgoto.phone.services.business.login.LoginService;
+import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
+import com.garlanix.jzgoto.phone.tools.MD5Utils;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+/** The requests the buy screens' tests make through the app's own services. */
+class BuyScreens {
+
+	static final Context context = RuntimeEnvironment.getApplication();
+
+	static <T> T call(Class<T> cls, Consumer<OnRequestFinishListener> request) throws Exception {
+		Object[] reply = new Object[1];
+		request.accept(new OnRequestFinishListener() {
+			@Override
+			public void onRequestSuccess(Message msg) {
+				reply[0] = msg.obj;
+			}
+
+			@Override
+			public void onRequestFault(Message msg) {
+				reply[0] = new AssertionError(msg.obj);
+			}
+		});
+		Backend.waitUntil(() -> reply[0] != null);
+		if (reply[0] instanceof AssertionError) {
+			throw (AssertionError) reply[0];
+		}
+		return cls.cast(reply[0]);
+	}
+
+	/** Logs the phone in with a code the stand-in issues, as LoginActivity does. */
+	static LoginResultModels.PersonalInfo login(String phone) throws Exception {
+		GetAutoCodeParamsModels code = new GetAutoCodeParamsModels();
+		code.mMobile = phone;
+		LoginParamsModels login = new LoginParamsModels();
+		login.mLoginName = phone;
+		login.validCodes = call(GetAutoCodeResultModels.class,
+				l -> new LoginService(context, l).toRequestNet(code, GetAutoCodeResultModels.class, 1)).getMobileCookie();
+		return call(LoginResultModels.class,
+				l -> new LoginService(context, l).toRequestNet(login, LoginResultModels.class, 1)).getGetPersonalInfo();
+	}
+
+	/** The detail the list screens fetch before they open BuyCarDetailActivity. */
+	static BuyCarDetailResult detail(String uid, String id, String from) throws Exception {
+		BuyCarDetailParams params = new BuyCarDetailParams();
+		params.uid = uid;
+		params.CarSourceId = id;
+		params.CarSourceFrom = from;
+		return call(BuyCarDetailResult.class,
+				l -> new BuyCarService(context, l).toResuestBuyCarDetail(params, BuyCarDetailResult.class, 1));
+	}
+
+	static String follow(String uid, String id, String from) throws Exception {
+		AddConcernParams params = new AddConcernParams();
+		params.uid = uid;
+		params.CarSourceId = id;
+		params.CarSourceFrom = from;
+		return call(AddConcernResult.class,
+				l -> new BuyCarService(context, l).toResuestAddConcern(params, AddConcernResult.class, 1)).getId();
+	}
+
+	/** Asks the stand-in for a loan SMS code as LoanActivity does and returns it (reply field MobileCookie). */
+	static String loanCode(String phone) throws Exception {
+		String[] body = new String[1];
+		Map<String, String> map = new HashMap<>();
+		map.put("op", "SendMobileCodeOnlyNew");
+		map.put("mobile", phone);
+		map.put("sign", MD5Utils.getMD5Sign(new HashMap<String, Object>(map)));
+		HttpServiceHelper.verifyThread(context, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				body[0] = String.valueOf(msg.obj);
+			}
+		}, map, 1, 2);
+		Backend.waitUntil(() -> body[0] != null);
+		return new JSONObject(body[0]).getString("MobileCookie");
+	}
+}
