@@ -646,7 +646,7 @@ public class BuyCars {
 	}
 
 	/** A number with at most two decimals and no trailing zeros: 8.5, 12, 6.37. */
-	static String wan(double value) {
+	public static String wan(double value) {
 		String text = String.format(Locale.ROOT, "%.2f", value);
 		return text.replaceAll("\\.?0+$", "");
 	}

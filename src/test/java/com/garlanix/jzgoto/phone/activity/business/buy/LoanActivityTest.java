@@ -15,11 +15,14 @@ import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.RegionActivity;
 import com.garlanix.jzgoto.phone.global.AppContext;
 
+import java.util.concurrent.Executors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BuyCars;
@@ -50,6 +53,12 @@ public class LoanActivityTest {
 		loan.onActivityResult(16, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
 		assertEquals("北京", ((TextView) loan.findViewById(R.id.loan_place_text_show)).getText().toString());
 
+		// the 60-second countdown runs on a daemon thread, not on AsyncTask's serial executor that later tests share
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor(task -> {
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			return thread;
+		}));
 		TextView getCode = (TextView) loan.findViewById(R.id.phone_verify_danwei_text);
 		click(getCode);
 		Backend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());

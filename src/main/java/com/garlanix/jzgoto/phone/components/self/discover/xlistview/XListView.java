@@ -72,6 +72,10 @@ public class XListView extends ListView {
 		mHeaderView.setArrow(resId, rotate);
 	}
 
+	public void setRefreshTime(String time) {
+		mHeaderView.setRefreshTime(time);
+	}
+
 	public void setPullRefreshEnable(boolean enable) {
 		mEnablePullRefresh = enable;
 		if (!enable) {

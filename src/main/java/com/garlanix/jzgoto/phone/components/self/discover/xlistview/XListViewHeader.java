@@ -21,6 +21,7 @@ public class XListViewHeader extends LinearLayout {
 	private ImageView mArrow;
 	private ProgressBar mProgressBar;
 	private TextView mHintText;
+	private TextView mTimeText;
 	private boolean mRotate;
 	private int mContentHeight;
 
@@ -37,6 +38,10 @@ public class XListViewHeader extends LinearLayout {
 		mContainer.addView(mArrow);
 		mContainer.addView(mProgressBar);
 		mContainer.addView(mHintText);
+		mTimeText = new TextView(context);
+		mTimeText.setPadding(mContentHeight / 6, 0, 0, 0);
+		mTimeText.setVisibility(GONE);
+		mContainer.addView(mTimeText);
 		addView(mContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		setState(STATE_NORMAL);
 	}
@@ -58,6 +63,12 @@ public class XListViewHeader extends LinearLayout {
 		} else {
 			mHintText.setText("下拉刷新");
 		}
+	}
+
+	// 上次刷新时间，空则不显示
+	public void setRefreshTime(String time) {
+		mTimeText.setText("上次更新：" + time);
+		mTimeText.setVisibility(time == null || time.isEmpty() ? GONE : VISIBLE);
 	}
 
 	public void setVisiableHeight(int height) {
