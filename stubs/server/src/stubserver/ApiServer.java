@@ -60,6 +60,7 @@ public class ApiServer {
 		ApiServer server = new ApiServer(port);
 		// each part of the API registers its ops and paths here
 		Users.register(server);
+		BuyCars.register(server);
 		Cars.register(server);
 		CarLife.register(server);
 		Sell.register(server);
