@@ -149,7 +149,7 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
         onStopLoad();
         // This counts every row held, not just the page that came back.
         if (list.size() < 10) {//数据小于10可以不加载更多
-            xListView.setPullLoadEnable(true);
+            xListView.setPullLoadEnable(false);
             xListView.getmFooterView().hide();
             xListView.getmFooterView().setVisibility(View.GONE);
         }

@@ -517,8 +517,8 @@ public class ValuationFragment extends Fragment {
         map.put("regdate", requestregdate);
         map.put("uid", requestuid);
         map.put("color", requestcolor);
-        map.put("transfernum", "0");
-        map.put("nature", "非运营");
+        map.put("transfernum", requesttransfernum);
+        map.put("nature", requestnature);
         map.put("invoiceprice", requestinvoiceprice);
         map.put("option", requestoption);
 
@@ -534,8 +534,8 @@ public class ValuationFragment extends Fragment {
         maps.put("regdate", requestregdate);
         maps.put("uid", requestuid);
         maps.put("color", requestcolor);
-        maps.put("transfernum", "0");
-        maps.put("nature", "非运营");
+        maps.put("transfernum", requesttransfernum);
+        maps.put("nature", requestnature);
         maps.put("invoiceprice", requestinvoiceprice);
         maps.put("option", requestoption);
         // Same rule as the fast request: maps has to repeat every key and value placed in map for
