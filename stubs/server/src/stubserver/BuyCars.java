@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The cars come from data/carsources.json. Prices there are in 万元: NowMsrp is the new-car price
  * and SellPrice the seller's asking price; every other figure (price bands, costs, future values)
- * is derived from NowMsrp, the car's age and its mileage by {@link #rate}. Follows and loan
+ * is derived from NowMsrp, the car's age and its mileage by {@link Valuation}. Follows and loan
  * applications are kept in memory.
  */
 public class BuyCars {
@@ -81,23 +81,6 @@ public class BuyCars {
 		}
 	}
 
-	/** The derived figures of a car: prices in 万元, monthly costs in 元, retention in %. */
-	public static class Figures {
-		public double b2cLow, b2cMid, b2cUp;
-		public double c2bLow, c2bMid, c2bUp;
-		public final double[] years = new double[5];
-		public final double[] retention = new double[5];
-		public long depreciation, oil, insurance, maintain, tax;
-
-		public long useCost() {
-			return oil + insurance + maintain + tax;
-		}
-
-		public long total() {
-			return useCost() + depreciation;
-		}
-	}
-
 	/** A user's follow of a car. */
 	public static class Follow {
 		public final String id;
@@ -124,8 +107,6 @@ public class BuyCars {
 	public static final String[] CONFIG = {"天窗", "倒车雷达", "定速巡航", "导航", "真皮座椅"};
 
 	static final int PAGE_SIZE = 10;
-	/** km a car is taken to run in a year when its future values are estimated */
-	static final int KM_PER_YEAR = 20000;
 
 	private static List<Car> cars;
 	private static String imgBase = "http://127.0.0.1:8090/img/";
@@ -172,39 +153,10 @@ public class BuyCars {
 		return imgBase + name;
 	}
 
-	/**
-	 * The depreciation rule: the share of the new-car price a car keeps at that age (years) and
-	 * mileage (km). 10 % goes on registration, then 8 % a year, and 0.8 % more per 10 000 km;
-	 * never below 10 %.
-	 */
-	public static double rate(double age, double km) {
-		return Math.max(0.1, 0.9 * Math.pow(0.92, age) * (1 - 0.008 * km / 10000));
-	}
-
-	public static Figures figures(Car car) {
-		Figures f = new Figures();
-		double age = car.age();
-		double now = car.NowMsrp * rate(age, car.Mileage);
-		f.b2cMid = round2(now);
-		f.b2cUp = round2(now * 1.06);
-		f.b2cLow = round2(now * 0.94);
-		f.c2bMid = round2(now * 0.9);
-		f.c2bUp = round2(now * 1.06 * 0.9);
-		f.c2bLow = round2(now * 0.94 * 0.9);
-		for (int k = 1; k <= 5; k++) {
-			double later = car.NowMsrp * rate(age + k, car.Mileage + k * KM_PER_YEAR);
-			f.years[k - 1] = round2(later);
-			f.retention[k - 1] = Math.round(later / car.NowMsrp * 1000) / 10.0;
-		}
-		double litres = Double.parseDouble(car.Pailiang.replaceAll("[^0-9.]", ""));
-		// a month: the value lost over the next year, 1500 km of fuel at 7.8 元/L, insurance on the
-		// car's value, upkeep growing with age, and the yearly vehicle tax by displacement
-		f.depreciation = Math.round((now - car.NowMsrp * rate(age + 1, car.Mileage + KM_PER_YEAR)) * 10000 / 12);
-		f.oil = Math.round((4 + 2.5 * litres) * 15 * 7.8);
-		f.insurance = Math.round((950 + 0.015 * now * 10000) / 12);
-		f.maintain = Math.round((600 + 120 * age) / 12);
-		f.tax = Math.round(yearlyTax(litres) / 12.0);
-		return f;
+	/** Price bands, costs and outlook of a car by the stand-in's depreciation rule. */
+	public static Valuation.Figures figures(Car car) {
+		return Valuation.figures(car.NowMsrp, Valuation.months(car.RegistDate), car.Mileage / 10000.0,
+				Valuation.litres(car.Pailiang));
 	}
 
 	/** The list row of a car, as BuyCarItemModel reads it. */
@@ -287,7 +239,7 @@ public class BuyCars {
 		if (car == null || !("1".equals(car.CarSourceFrom) || "2".equals(car.CarSourceFrom))) {
 			return ApiServer.fail(103, "车源不存在或已下架");
 		}
-		Figures f = figures(car);
+		Valuation.Figures f = figures(car);
 		Map<String, Object> reply = ApiServer.ok();
 		reply.put("UserId", car.UserId);
 		reply.put("CarsourceInfoID", car.CarSourceID);
@@ -326,11 +278,11 @@ public class BuyCars {
 		reply.put("InsuranceThreeMonth", String.valueOf(f.insurance));
 		reply.put("MaintainThreeMonth", String.valueOf(f.maintain));
 		reply.put("TaxMonth", String.valueOf(f.tax));
-		reply.put("DepreciationPer", percent(f.depreciation, f.total()));
-		reply.put("OilPer", percent(f.oil, f.total()));
-		reply.put("InsurancePer", percent(f.insurance, f.total()));
-		reply.put("MaintainPer", percent(f.maintain, f.total()));
-		reply.put("TaxPer", percent(f.tax, f.total()));
+		reply.put("DepreciationPer", wan(f.share(f.depreciation)));
+		reply.put("OilPer", wan(f.share(f.oil)));
+		reply.put("InsurancePer", wan(f.share(f.insurance)));
+		reply.put("MaintainPer", wan(f.share(f.maintain)));
+		reply.put("TaxPer", wan(f.share(f.tax)));
 		for (int k = 1; k <= 5; k++) {
 			reply.put("Year" + k, wan(f.years[k - 1]));
 			reply.put("Value" + k, wan(f.retention[k - 1]));
@@ -553,7 +505,7 @@ public class BuyCars {
 	}
 
 	private static Map<String, Object> compareColumn(Car car) {
-		Figures f = figures(car);
+		Valuation.Figures f = figures(car);
 		Map<String, Object> column = new LinkedHashMap<>();
 		column.put("ImageUrl", photoUrl(car.Photos.get(0)));
 		column.put("Csid", car.CarSourceID);
@@ -631,14 +583,6 @@ public class BuyCars {
 			}
 		}
 		return null;
-	}
-
-	private static int yearlyTax(double litres) {
-		return litres <= 1.0 ? 300 : litres <= 1.6 ? 420 : litres <= 2.0 ? 480 : litres <= 2.5 ? 900 : 1800;
-	}
-
-	private static String percent(long part, long total) {
-		return wan(Math.round(part * 1000.0 / total) / 10.0);
 	}
 
 	private static double round2(double value) {

@@ -25,8 +25,6 @@ import java.util.Map;
 public class CarLife {
 
 	static final int PAGE_SIZE = 10;
-	/** Kilometres (in 万) a car is taken to run in a year, for the five-year outlook. */
-	static final double MILEAGE_PER_YEAR = 1.5;
 
 	static class Data {
 		List<Map<String, String>> articles;
@@ -234,11 +232,6 @@ public class CarLife {
 		return ApiServer.ok();
 	}
 
-	/** Share of the new-car price a car keeps at this age (years) and mileage (万 km). */
-	public static double retention(double years, double mileage) {
-		return Math.max(0.05, Math.pow(0.85, years) * (1 - 0.01 * mileage));
-	}
-
 	private static String money(double value) {
 		return String.format(Locale.US, "%.2f", value);
 	}
@@ -268,30 +261,25 @@ public class CarLife {
 		if (mileage < 0 || mileage > 100) {
 			return ApiServer.fail(103, "里程不正确");
 		}
-		double years = months / 12.0;
-		double value = style.price * retention(years, mileage);
-		// dealers buy (C2B) below and sell (B2C) above the car's value; good and bad condition ±5 %
-		double c2b = value * 0.92;
-		double b2c = value * 1.06;
+		Valuation.Figures f = Valuation.figures(style.price, months, mileage, Valuation.litres(style.name));
 		Map<String, Object> reply = ApiServer.ok();
 		reply.put("Img", imgBase + "carlife_car.png");
 		reply.put("FullName", style.fullName);
 		reply.put("RegistDate", form.get("regdate"));
 		reply.put("Milage", form.get("milage"));
 		reply.put("CityName", form.get("cityName"));
-		reply.put("C2BUpPrice", money(c2b * 1.05));
-		reply.put("C2BMidPrice", money(c2b));
-		reply.put("C2BLowPrice", money(c2b * 0.95));
-		reply.put("B2CUpPrice", money(b2c * 1.05));
-		reply.put("B2CMidPrice", money(b2c));
-		reply.put("B2CLowPrice", money(b2c * 0.95));
+		reply.put("C2BUpPrice", money(f.c2bUp));
+		reply.put("C2BMidPrice", money(f.c2bMid));
+		reply.put("C2BLowPrice", money(f.c2bLow));
+		reply.put("B2CUpPrice", money(f.b2cUp));
+		reply.put("B2CMidPrice", money(f.b2cMid));
+		reply.put("B2CLowPrice", money(f.b2cLow));
 		reply.put("Msrp", money(style.price));
 		Map<String, String> prices = new LinkedHashMap<>();
 		Map<String, String> rates = new LinkedHashMap<>();
 		for (int k = 1; k <= 5; k++) {
-			double rate = retention(years + k, mileage + MILEAGE_PER_YEAR * k);
-			prices.put("Year" + k, money(style.price * rate));
-			rates.put("Value" + k, money(rate * 100));
+			prices.put("Year" + k, money(f.years[k - 1]));
+			rates.put("Value" + k, money(f.retention[k - 1]));
 		}
 		reply.put("YearPrice", prices);
 		reply.put("BzlValue", rates);

@@ -6,6 +6,7 @@ import com.garlanix.jzgoto.phone.models.BzlDetail;
 import com.garlanix.jzgoto.phone.models.CarLifeNewsList;
 import com.garlanix.jzgoto.phone.models.CarLifeQuestionDetailList;
 import com.garlanix.jzgoto.phone.models.CarLifeQuestionList;
+import com.garlanix.jzgoto.phone.models.ValuationDetail;
 import com.garlanix.jzgoto.phone.models.ValuationList;
 import com.garlanix.jzgoto.phone.models.common.BaseResultModels;
 import com.garlanix.jzgoto.phone.tools.ShowDialogTool;
@@ -55,6 +56,10 @@ public class JsonObjectImpl {
 
 	public static BzlDetail parserBzlDetail(String json) {
 		return new Gson().fromJson(json, BzlDetail.class);
+	}
+
+	public static ValuationDetail parserValuationDetail(String json) {
+		return new Gson().fromJson(json, ValuationDetail.class);
 	}
 
 	public static ValuationList parserValuationList(String json) {

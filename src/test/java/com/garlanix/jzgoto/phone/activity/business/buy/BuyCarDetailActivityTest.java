@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BuyCars;
+import stubserver.Valuation;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyCarDetailActivityTest {
@@ -47,7 +48,7 @@ public class BuyCarDetailActivityTest {
 	@Test
 	public void showsTheStandInsFiguresAndOpensASimilarCar() throws Exception {
 		BuyCarDetailActivity detail = open(BuyScreens.detail("0", "1001", "1"));
-		BuyCars.Figures figures = BuyCars.figures(BuyCars.car("1001", "1"));
+		Valuation.Figures figures = BuyCars.figures(BuyCars.car("1001", "1"));
 		assertEquals("大众 朗逸 2015款 1.6L 自动舒适版", text(detail, R.id.buy_car_detail_fullname));
 		assertEquals("6.8万公里", text(detail, R.id.buy_car_detail_carmileage));
 		assertEquals("个人", text(detail, R.id.buy_car_detail_cartype));

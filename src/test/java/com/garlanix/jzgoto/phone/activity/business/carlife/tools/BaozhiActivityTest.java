@@ -24,10 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
 import java.util.Locale;
 
-import stubserver.CarLife;
+import stubserver.Valuation;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaozhiActivityTest {
@@ -96,18 +95,15 @@ public class BaozhiActivityTest {
 		assertEquals("11.49万", text(detail, R.id.buy_car_detail_pricecs));
 
 		// the stand-in's rule over the car's age from 2013-5 and its mileage
-		Calendar now = Calendar.getInstance();
-		double years = ((now.get(Calendar.YEAR) - 2013) * 12 + now.get(Calendar.MONTH) + 1 - 5) / 12.0;
-		double value = 11.49 * CarLife.retention(years, 3.5);
-		assertEquals(money(value * 0.92), text(detail, R.id.buy_car_detail_pricenormal));
+		Valuation.Figures f = Valuation.figures(11.49, Valuation.months("2013-5"), 3.5, 1.6);
+		assertEquals(money(f.c2bMid), text(detail, R.id.buy_car_detail_pricenormal));
 		click(detail.findViewById(R.id.button_sell));
-		assertEquals(money(value * 1.06), text(detail, R.id.buy_car_detail_pricenormal));
+		assertEquals(money(f.b2cMid), text(detail, R.id.buy_car_detail_pricenormal));
 
 		BarChart prices = (BarChart) detail.findViewById(R.id.bzl_car_detail_barchart);
 		BarChart rates = (BarChart) detail.findViewById(R.id.bzl_car_detail_barchart_baozhi);
 		assertEquals(5, prices.getData().getDataSet().getYVals().size());
-		double inFiveYears = CarLife.retention(years + 5, 3.5 + 5 * 1.5);
-		assertEquals(11.49 * inFiveYears, prices.getData().getDataSet().getYVals().get(4).getVal(), 0.01);
-		assertEquals(100 * inFiveYears, rates.getData().getDataSet().getYVals().get(4).getVal(), 0.01);
+		assertEquals(f.years[4], prices.getData().getDataSet().getYVals().get(4).getVal(), 0.01);
+		assertEquals(f.retention[4], rates.getData().getDataSet().getYVals().get(4).getVal(), 0.01);
 	}
 }
