@@ -64,6 +64,7 @@ public class ApiServer {
 		Cars.register(server);
 		CarLife.register(server);
 		Sell.register(server);
+		Me.register(server);
 		server.http.start();
 		return server;
 	}

@@ -128,6 +128,26 @@ public class CarLife {
 		return reply;
 	}
 
+	/**
+	 * The user's questions, newest first: Id, InvitationTitle, InvitationContent, InviationDate and
+	 * StatusInfo, which is 已审核 once an expert has answered and 未审核 before.
+	 */
+	public static synchronized List<Map<String, String>> questionsOf(String uid) {
+		List<Map<String, String>> list = new ArrayList<>();
+		for (Question q : data().questions) {
+			if (q.UserId != null && q.UserId.equals(uid)) {
+				Map<String, String> row = new LinkedHashMap<>();
+				row.put("Id", q.Id);
+				row.put("InvitationTitle", q.InvitationTitle);
+				row.put("InvitationContent", q.InvitationContent);
+				row.put("InviationDate", q.InviationDate);
+				row.put("StatusInfo", q.expert == null ? "未审核" : "已审核");
+				list.add(row);
+			}
+		}
+		return list;
+	}
+
 	private static Question question(String id) {
 		for (Question q : data().questions) {
 			if (q.Id.equals(id)) {

@@ -56,6 +56,11 @@ public class Sell {
 		return null;
 	}
 
+	/** Removes the trade-in with this id; false when there is none. */
+	public static synchronized boolean removeReplace(String id) {
+		return replaces.remove(replace(id));
+	}
+
 	/** The URL of an uploaded picture, or null. */
 	public static synchronized String pictureUrl(String id) {
 		for (Map<String, Object> p : pictures) {

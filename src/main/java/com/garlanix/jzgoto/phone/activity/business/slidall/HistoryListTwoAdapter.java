@@ -77,7 +77,7 @@ public class HistoryListTwoAdapter extends BaseAdapter {
 			convertView.setTag(hold);
 			hold.imgShow = (ImageView) convertView.findViewById(R.id.img_item_history_two_show);
 			hold.tvFullName = (TextView) convertView.findViewById(R.id.tv_item_history_two_fullname);
-			hold.tvTimeMileCity = (TextView) convertView.findViewById(R.id.tv_item_history_one_time_mile_city);
+			hold.tvTimeMileCity = (TextView) convertView.findViewById(R.id.tv_item_history_two_time_mile_city);
 			hold.tvSellPrice = (TextView) convertView.findViewById(R.id.tv_item_history_two_price);
 			hold.tvTime = (TextView) convertView.findViewById(R.id.tv_item_history_two_time);
 		} else {

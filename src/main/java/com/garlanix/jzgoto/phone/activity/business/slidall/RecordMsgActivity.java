@@ -209,7 +209,7 @@ public class RecordMsgActivity extends SellActivity {
 					if (mFrameShowFour.getVisibility() != android.view.View.VISIBLE) {
 						mFrameShowFour.setVisibility(android.view.View.VISIBLE);
 					}
-					if (mLoanListResultModels == null) {
+					if (mAskQuestionListResultModels == null) {
 						toRequestQuestionList(1, REQUEST_FOUR_LIST);
 					}
 					break;

@@ -3,6 +3,13 @@ package com.garlanix.jzgoto.phone.services.business.login;
 import android.content.Context;
 import android.util.Base64;
 
+import com.garlanix.jzgoto.phone.models.business.history.AskQuestionListParamsModels;
+import com.garlanix.jzgoto.phone.models.business.history.AttentionListParamsModels;
+import com.garlanix.jzgoto.phone.models.business.history.DelReplaceItemParamsModels;
+import com.garlanix.jzgoto.phone.models.business.history.ReleaseListParamsModels;
+import com.garlanix.jzgoto.phone.models.business.history.ReplaceInfoParamsModels;
+import com.garlanix.jzgoto.phone.models.business.history.ReplaceListParamsModels;
+import com.garlanix.jzgoto.phone.models.business.login.EditUserInfoParamsModels;
 import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
 import com.garlanix.jzgoto.phone.models.business.login.LoadPicParamsModels;
 import com.garlanix.jzgoto.phone.models.business.login.LoadPicResultModels;
@@ -67,6 +74,14 @@ public class LoginService extends BaseService {
 		if (params instanceof LoanTimeParamsModels) return "sell/styleTime";
 		if (params instanceof RequestLoanOrderIdParamsModels) return "sell/loanOrderId";
 		if (params instanceof ReplaceCarParamsModels) return "sell/replaceCar";
+		// 个人资料与历史记录；关注列表与买车的“我的关注”同一接口
+		if (params instanceof EditUserInfoParamsModels) return "me/editUserInfo";
+		if (params instanceof AttentionListParamsModels) return "concernList";
+		if (params instanceof ReplaceListParamsModels) return "me/replaceList";
+		if (params instanceof ReleaseListParamsModels) return "me/releaseList";
+		if (params instanceof AskQuestionListParamsModels) return "me/questionList";
+		if (params instanceof DelReplaceItemParamsModels) return "me/delReplace";
+		if (params instanceof ReplaceInfoParamsModels) return "me/replaceInfo";
 		throw new IllegalArgumentException("未知的请求参数：" + params.getClass().getName());
 	}
 }
