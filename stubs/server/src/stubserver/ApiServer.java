@@ -65,6 +65,7 @@ public class ApiServer {
 		CarLife.register(server);
 		Sell.register(server);
 		ValuationReports.register(server);
+		Me.register(server);
 		server.http.start();
 		return server;
 	}
