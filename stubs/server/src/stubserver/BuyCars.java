@@ -15,11 +15,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The cars come from data/carsources.json. Prices there are in 万元: NowMsrp is the new-car price
  * and SellPrice the seller's asking price; every other figure (price bands, costs, future values)
- * is derived from NowMsrp, the car's age and its mileage by {@link Valuation}. Follows and loan
+ * is derived from NowMsrp, the car's age and its mileage by {@link Valuation}. Cars released
+ * through the sell form ({@link Sell}) join them as personal car sources. Follows and loan
  * applications are kept in memory.
  */
 public class BuyCars {
@@ -108,7 +111,8 @@ public class BuyCars {
 
 	static final int PAGE_SIZE = 10;
 
-	private static List<Car> cars;
+	private static List<Car> data;
+	private static final List<Car> released = new ArrayList<>();
 	private static String imgBase = "http://127.0.0.1:8090/img/";
 	private static final Map<String, Follow> follows = new LinkedHashMap<>();
 	private static int lastFollowId;
@@ -130,13 +134,64 @@ public class BuyCars {
 
 	// ---- public API for other parts of the stand-in ----
 
+	/** The data file's cars, then the released ones. */
 	public static synchronized List<Car> cars() {
-		if (cars == null) {
-			Map<String, List<Car>> data = ApiServer.data("carsources.json", new TypeToken<Map<String, List<Car>>>() {
+		if (data == null) {
+			Map<String, List<Car>> file = ApiServer.data("carsources.json", new TypeToken<Map<String, List<Car>>>() {
 			}.getType());
-			cars = Collections.unmodifiableList(data.get("cars"));
+			data = Collections.unmodifiableList(file.get("cars"));
 		}
-		return cars;
+		List<Car> all = new ArrayList<>(data);
+		all.addAll(released);
+		return all;
+	}
+
+	/**
+	 * Lists a car sold through the sell form (its fields as ToSellCarActivity sends them) as a
+	 * personal car source with the next free id. Make, model, new-car price, engine and
+	 * transmission come from the style; photos are the names of the uploaded pictures.
+	 */
+	public static synchronized Car release(Cars.Style style, Map<String, String> form, List<String> photos) {
+		int last = 0;
+		for (Car car : cars()) {
+			last = Math.max(last, (int) parse(car.CarSourceID));
+		}
+		Car car = new Car();
+		car.CarSourceID = String.valueOf(last + 1);
+		car.CarSourceFrom = "1";
+		car.PersonalBusiness = "1";
+		car.UserId = form.get("uid");
+		car.MakeID = style.makeId;
+		car.MakeName = style.makeName;
+		car.ModelID = style.modelId;
+		car.ModelName = style.modelName;
+		car.StyleId = String.valueOf(style.id);
+		car.StyleName = style.name;
+		car.NowMsrp = style.price;
+		car.SellPrice = form.get("sellprice");
+		String[] reg = form.get("regdate").split("-");
+		car.RegistDate = String.format(Locale.ROOT, "%s-%02d", reg[0].trim(), Integer.parseInt(reg[1].trim()));
+		car.PublishTime = LocalDate.now().toString();
+		car.Mileage = (int) Math.round(parse(form.get("mileage")) * 10000);
+		// the form names the place only and says nothing of body style or origin
+		car.ProvID = "";
+		car.CityID = "";
+		car.ProvName = form.get("provname");
+		car.CityName = form.get("cityname");
+		car.ModelLevel = "";
+		car.Country = "";
+		Matcher engine = Pattern.compile("\\d\\.?\\d[LTG]").matcher(style.name);
+		car.Pailiang = engine.find() ? engine.group() : "";
+		car.Bsq = style.name.contains("手动") ? "手动" : "自动";
+		car.BodyColor = form.get("color").replace("色", "");
+		car.Peopler = form.get("personer");
+		car.TelPhone = form.get("mobile");
+		car.Description = form.getOrDefault("description", "");
+		car.Photos = photos;
+		car.Params = new LinkedHashMap<>();
+		car.Config = new LinkedHashMap<>();
+		released.add(car);
+		return car;
 	}
 
 	/** The car with that id and source, or null. */

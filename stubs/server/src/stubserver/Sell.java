@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Paths sell/uploadPicture, sell/sellCar, sell/styleTime, sell/loanOrderId and sell/replaceCar.
  * A sale and a trade-in need a known user (uid, see Users); a sale also needs the SMS code last
- * issued to its mobile and six uploaded pictures. A trade-in is priced with {@link Valuation}.
+ * issued to its mobile and six uploaded pictures, and is listed among the car sources
+ * ({@link BuyCars#release}). A trade-in is priced with {@link Valuation}.
  * The records use the keys of the app's history lists (sales: ReleaseList's CarBean, trade-ins:
  * ReplaceList's CompareBean) so those screens can list them.
  */
@@ -87,7 +88,7 @@ public class Sell {
 			return ApiServer.fail(103, "图片为空");
 		}
 		String id = String.valueOf(pictures.size() + 1);
-		String name = "upload/" + id + ".jpg";
+		String name = pictureName(id);
 		ApiServer.image(name, bytes);
 		Map<String, Object> picture = new LinkedHashMap<>();
 		picture.put("pictureid", id);
@@ -102,9 +103,11 @@ public class Sell {
 	private static synchronized Object sellCar(Map<String, String> form) {
 		Cars.Style style = style(form.get("styleid"));
 		List<String> urls = new ArrayList<>();
+		List<String> names = new ArrayList<>();
 		for (String id : form.getOrDefault("pictureid", "").split(",")) {
 			if (pictureUrl(id) != null) {
 				urls.add(pictureUrl(id));
+				names.add(pictureName(id));
 			}
 		}
 		String missing = missing(form, "personer", "mobile", "regdate", "mileage", "sellprice", "provname",
@@ -119,10 +122,14 @@ public class Sell {
 			return ApiServer.fail(103, "车型不存在");
 		} else if (missing != null) {
 			return ApiServer.fail(103, "缺少" + missing);
+		} else if (!form.get("regdate").matches("\\d{4}-\\d{1,2}")) {
+			return ApiServer.fail(103, "上牌时间不正确");
 		}
+		// the sale is listed among the car sources under the id given there
+		BuyCars.Car listed = BuyCars.release(style, form, names);
 		Map<String, Object> car = new LinkedHashMap<>(form);
 		car.remove("sign");
-		car.put("CarSourceID", String.valueOf(releases.size() + 1));
+		car.put("CarSourceID", listed.CarSourceID);
 		car.put("CarSourceFrom", "1");
 		car.put("PersonalBusiness", "1");
 		car.put("FullName", style.fullName);
@@ -215,6 +222,10 @@ public class Sell {
 		reply.put("Id", record.get("Id"));
 		reply.put("PriceC2BB", record.get("PriceC2BB"));
 		return reply;
+	}
+
+	private static String pictureName(String id) {
+		return "upload/" + id + ".jpg";
 	}
 
 	private static Cars.Style style(String id) {

@@ -433,7 +433,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 		// "choose_car_color" must be non-null or contains() throws.
 		if(resultCode==CAR_COLOR_CODE&(requestCode==CAR_COLOR_CODE)){
 			String color = data.getStringExtra("choose_car_color");
-			String colorId = data.getStringExtra("choose_car_color");
+			String colorId = data.getStringExtra("choose_car_color_id");
 			mColorBtn.setText(color);//显示颜色
 			//------------处理数据不限，其他之类的
 			if(color.contains("色")){
@@ -493,8 +493,8 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 				 mParams.CityName = "";
 			 }
 		}
-		// The style picker must finish with the result code equal to CAR_STYLE_CODE. Only ids 0,
-		// 3, 4 and 6 map back to a button position; any other id, 51 and 53 included, goes to -1.
+		// The style picker must finish with the result code equal to CAR_STYLE_CODE. Ids 0, 3, 4,
+		// 6, 51 and 53 map back to a button position; any other id goes to -1.
 		if(resultCode==CAR_STYLE_CODE&(requestCode==CAR_STYLE_CODE)){//车身类型
 			String stylestr = data.getStringExtra("choose_car_style");
 			String styleId = data.getStringExtra("choose_car_style_id");
@@ -512,6 +512,12 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 				break;
 			case "6"://大型
 				toChangeStyleBackground(3);
+				break;
+			case "51"://SUV
+				toChangeStyleBackground(4);
+				break;
+			case "53"://MPV
+				toChangeStyleBackground(5);
 				break;
 			default:
 				// -1 equals no index, so every style button shows its unselected background.

@@ -202,7 +202,6 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// Result 101 tells the caller a car was removed here, and 100 tells it nothing changed.
 		// The return button in onClick reports the same codes.
 		if (mIsEmptyCarDetails) {
@@ -210,7 +209,7 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 		} else {
 			setResult(100);
 		}
-		finish();
+		super.onBackPressed();
 	}
 
 	@Override

@@ -216,6 +216,22 @@ public class RecordMsgActivityTest {
 	}
 
 	@Test
+	public void aReleasedCarOpensItsDetail() throws Exception {
+		LoggedIn.as("13900011004");
+		sell("13900011004");
+		RecordMsgActivity record = Robolectric.buildActivity(RecordMsgActivity.class).setup().get();
+		ListView three = open(record, R.id.tv_record_msg_title_three, R.id.xlist_record_msg_list_three);
+		shadowOf(three).performItemClick(1);
+		Backend.waitUntil(() -> shadowOf(record).peekNextStartedActivity() != null);
+		BuyCarDetailResult car = (BuyCarDetailResult) shadowOf(record).getNextStartedActivity().getSerializableExtra("get_car_detail");
+		assertEquals("丰田 凯美瑞 2015款 2.5L 自动精英版", car.getFullName());
+		// its id is not one of the data file's, its new-car price is the style's, its photos the uploaded ones
+		assertTrue(Integer.parseInt(car.getCarsourceInfoID()) > 1017);
+		assertEquals("23.98", car.getNowMsrp());
+		assertTrue(car.getCarSourceImageUrl().get(0).contains("/img/upload/"));
+	}
+
+	@Test
 	public void aTradeInShowsItsNewCarsAndSwipingDeletesIt() throws Exception {
 		LoggedIn.as("13900011003");
 		tradeIn();

@@ -1,0 +1,182 @@
+package com.garlanix.jzgoto.phone.fragment;
+
+import static com.garlanix.jzgoto.Backend.click;
+import static com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.green.R;
+import com.garlanix.jzgoto.phone.activity.business.buy.BuyCarDetailActivity;
+import com.garlanix.jzgoto.phone.activity.business.buy.CarCompareActivity;
+import com.garlanix.jzgoto.phone.activity.business.buy.MyConcernActivity;
+import com.garlanix.jzgoto.phone.activity.business.buy.OtherCarDetailActivity;
+import com.garlanix.jzgoto.phone.activity.business.carlife.LoggedIn;
+import com.garlanix.jzgoto.phone.global.AppContext;
+import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
+import com.garlanix.jzgoto.phone.models.business.buy.BuyCarItemModel;
+import com.garlanix.jzgoto.phone.tools.view.swipemenulistview.SwipeMenuListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyCarFragmentTest {
+
+	private FragmentActivity host;
+	private SwipeMenuListView list;
+
+	@Before
+	public void setUp() throws Exception {
+		Backend.start();
+		AppContext.mLoginResultModels = null;
+		// the buy tab in an activity of its own, as HomeActivity's fourth tab holds it
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BuyCarFragment()).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		list = (SwipeMenuListView) host.findViewById(R.id.buy_car_swipelistView);
+		Backend.waitUntil(() -> rows() != null);
+	}
+
+	private ListAdapter rows() {
+		return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	private String id(int row) {
+		return ((BuyCarItemModel) rows().getItem(row)).getCarSourceID();
+	}
+
+	// the row of a car, or -1; cars released by other tests may come before the data file's
+	private int row(String id) {
+		for (int i = 0; i < rows().getCount(); i++) {
+			if (id.equals(id(i))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private String text(int id) {
+		return ((TextView) host.findViewById(id)).getText().toString();
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	// the compare mark of a row
+	private void mark(String id) {
+		rows().getView(row(id), null, list).findViewById(R.id.item_buy_car_see_times).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void listsTenCarsAPageNewestFirstAndOpensOne() throws Exception {
+		assertEquals(10, rows().getCount());
+		assertTrue(row("1007") < row("1012"));
+		assertEquals(-1, row("1006"));
+		click(list.getmFooterView());
+		Backend.waitUntil(() -> rows().getCount() > 10);
+		// the second page goes on where the first stopped
+		assertTrue(row("1011") < row("1006"));
+
+		// list position 0 is the pull header
+		shadowOf(list).performItemClick(row("1007") + 1);
+		Backend.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(host).getNextStartedActivity();
+		assertEquals(BuyCarDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1007", ((BuyCarDetailResult) detail.getSerializableExtra("get_car_detail")).getCarsourceInfoID());
+		// a car of source 3 is a web page
+		shadowOf(list).performItemClick(row("1015") + 1);
+		Intent web = shadowOf(host).getNextStartedActivity();
+		assertEquals(OtherCarDetailActivity.class.getName(), web.getComponent().getClassName());
+		assertTrue(web.getStringExtra("detail_url").contains("carsourcedetail-1015-3-"));
+	}
+
+	@Test
+	public void sortingByPriceListsTheCheapestFirst() throws Exception {
+		click(host.findViewById(R.id.buy_car_title_defaultsort));
+		assertTrue(popup().isShowing());
+		shadowOf((ListView) popup().getContentView().findViewById(R.id.view_buy_car_sort_listview)).performItemClick(1);
+		Backend.waitUntil(() -> "1013".equals(id(0)));
+		// 1.9万, then 2.7万
+		assertEquals("1004", id(1));
+		assertEquals("价格", text(R.id.buy_car_title_defaultsort_text));
+		assertFalse(popup().isShowing());
+	}
+
+	@Test
+	public void aBrandListsOnlyItsCars() throws Exception {
+		click(host.findViewById(R.id.buy_car_title_allbrand));
+		Backend.waitUntil(() -> popup() != null && popup().isShowing());
+		tap((ListView) popup().getContentView().findViewById(R.id.car_style_list_makes), "丰田");
+		tap((ListView) popup().getContentView().findViewById(R.id.car_style_list_models), "不限");
+		Backend.waitUntil(() -> "丰田".equals(text(R.id.buy_car_title_allbrand_text)));
+		for (int i = 0; i < rows().getCount(); i++) {
+			assertTrue(((BuyCarItemModel) rows().getItem(i)).getFullName().startsWith("丰田 "));
+		}
+		assertTrue(row("1005") >= 0 && row("1006") >= 0 && row("1007") >= 0 && row("1015") >= 0);
+	}
+
+	@Test
+	public void comparesTheMarkedCarsButNotOneAlone() throws Exception {
+		mark("1007");
+		assertEquals("对比1", text(R.id.buy_car_to_compare));
+		click(host.findViewById(R.id.buy_car_to_compare));
+		assertEquals("对比至少为两条！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(host).getNextStartedActivity());
+
+		mark("1012");
+		click(host.findViewById(R.id.buy_car_to_compare));
+		Backend.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+		CarCompareActivity compare = Robolectric.buildActivity(CarCompareActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		ListView table = (ListView) compare.findViewById(R.id.buy_car_compare_scroll_list);
+		View brands = table.getAdapter().getView(0, null, table);
+		assertEquals("丰田", ((TextView) brands.findViewById(R.id.item_buy_car_compare_data1)).getText().toString());
+		assertEquals("别克", ((TextView) brands.findViewById(R.id.item_buy_car_compare_data2)).getText().toString());
+		View prices = table.getAdapter().getView(3, null, table);
+		assertEquals("售价", ((TextView) prices.findViewById(R.id.item_buy_car_compare_title)).getText().toString());
+		assertEquals("12万", ((TextView) prices.findViewById(R.id.item_buy_car_compare_data2)).getText().toString());
+
+		// a car's image opens its detail
+		click(compare.findViewById(R.id.buy_car_campare_image_two));
+		Backend.waitUntil(() -> shadowOf(compare).peekNextStartedActivity() != null);
+		assertEquals("1012", ((BuyCarDetailResult) shadowOf(compare).getNextStartedActivity()
+				.getSerializableExtra("get_car_detail")).getCarsourceInfoID());
+		// ✕ blanks the first column
+		click(compare.findViewById(R.id.buy_car_campare_del_one));
+		assertEquals(View.GONE, table.getAdapter().getView(0, null, table).findViewById(R.id.item_buy_car_compare_data1).getVisibility());
+		assertEquals(View.GONE, compare.findViewById(R.id.buy_car_campare_relative_one).getVisibility());
+	}
+
+	@Test
+	public void myFollowsNeedLogin() throws Exception {
+		click(host.findViewById(R.id.fragment_buy_car_my_concern));
+		assertNull(shadowOf(host).getNextStartedActivity());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		LoggedIn.as("13800000101");
+		click(host.findViewById(R.id.fragment_buy_car_my_concern));
+		assertEquals(MyConcernActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+	}
+}
