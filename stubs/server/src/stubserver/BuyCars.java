@@ -417,12 +417,8 @@ public class BuyCars {
 	}
 
 	private static Object concernList(Map<String, String> form) {
+		// no follows is an empty list with status 100: every caller reads it so
 		List<Follow> list = followsOf(form.get("uid"));
-		if (list.isEmpty()) {
-			Map<String, Object> reply = ApiServer.fail(102, "还没有关注的车源");
-			reply.put("carlist", new ArrayList<>());
-			return reply;
-		}
 		List<Car> followed = new ArrayList<>();
 		List<String> ids = new ArrayList<>();
 		for (Follow follow : list) {

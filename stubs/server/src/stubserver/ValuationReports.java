@@ -209,6 +209,11 @@ public class ValuationReports {
 		return text.toString();
 	}
 
+	/** How many valuations have been made. */
+	public static synchronized int made() {
+		return made;
+	}
+
 	private static synchronized Object count(Map<String, String> form) {
 		Map<String, Object> reply = ApiServer.ok();
 		reply.put("ValuNum", String.valueOf(made));

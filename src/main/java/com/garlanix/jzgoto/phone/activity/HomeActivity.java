@@ -226,14 +226,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * The login name is read from mLoginResultModels before the model is cleared; swapping these
+	 * The mobile is read from mLoginResultModels before the model is cleared; swapping these
 	 * steps would dereference null.
 	 */
 	public void exitHome(View view) {
 		if (AppContext.isLogin()) {
 			// 保存登录状态
 			ConstantForAct.saveUserLoginState(HomeActivity.this,
-					AppContext.mLoginResultModels.getLoginName(), false);
+					AppContext.mLoginResultModels.getMobile(), false);
 		}
 		AppContext.mLoginResultModels = null;
 		finish();
@@ -441,7 +441,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		switch (requestCode) {
+		// A fragment's request carries the fragment's index in the high 16 bits.
+		switch (requestCode & 0xffff) {
 		case 99:
 			// Request 99 needs result 100, non-null data and a true "result" extra. It then
 			// switches to the buy-car tab (index 3) and refreshes its list.

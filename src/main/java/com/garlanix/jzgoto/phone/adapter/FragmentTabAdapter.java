@@ -40,6 +40,8 @@ public class FragmentTabAdapter {
 			ft.add(containerId, fragment);
 		}
 		ft.commit();
+		// 立即生效：调用方随后就用这一页
+		fragmentActivity.getSupportFragmentManager().executePendingTransactions();
 		currentTab = index;
 	}
 }

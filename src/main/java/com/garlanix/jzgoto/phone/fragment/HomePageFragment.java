@@ -174,8 +174,12 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Runs on every start, so coming back to this tab reloads the list as "最新车源".
-		requestRecomandList();
+		// Runs on every start: a logged-in user gets follows, then recently viewed, then "最新车源".
+		if (AppContext.isLogin()) {
+			requestConcernList();
+		} else {
+			requestRecomandList();
+		}
 	}
 	
 	/**
