@@ -23,7 +23,8 @@ public class BzlDetail implements Serializable {
 	private String B2CLowPrice;
 	/** 新车指导价 */
 	private String Msrp;
-	private YearPriceEntity YearPrice;
+	/** 今后第 1 到第 5 年的车价（万元） */
+	private ValuationDetail.YearValues YearPrice;
 	private BzlValueEntity BzlValue;
 
 	public String getImg() {
@@ -74,44 +75,12 @@ public class BzlDetail implements Serializable {
 		return Msrp;
 	}
 
-	public YearPriceEntity getYearPrice() {
+	public ValuationDetail.YearValues getYearPrice() {
 		return YearPrice;
 	}
 
 	public BzlValueEntity getBzlValue() {
 		return BzlValue;
-	}
-
-	/** 今后第 1 到第 5 年的车价（万元） */
-	public static class YearPriceEntity implements Serializable {
-
-		private static final long serialVersionUID = 1L;
-
-		private String Year1;
-		private String Year2;
-		private String Year3;
-		private String Year4;
-		private String Year5;
-
-		public String getYear1() {
-			return Year1;
-		}
-
-		public String getYear2() {
-			return Year2;
-		}
-
-		public String getYear3() {
-			return Year3;
-		}
-
-		public String getYear4() {
-			return Year4;
-		}
-
-		public String getYear5() {
-			return Year5;
-		}
 	}
 
 	/** 今后第 1 到第 5 年的保值率（%） */

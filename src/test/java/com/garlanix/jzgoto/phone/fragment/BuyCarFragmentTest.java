@@ -24,7 +24,7 @@ import com.garlanix.jzgoto.phone.activity.business.buy.BuyCarDetailActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.CarCompareActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.MyConcernActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.OtherCarDetailActivity;
-import com.garlanix.jzgoto.phone.activity.business.carlife.LoggedIn;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarItemModel;

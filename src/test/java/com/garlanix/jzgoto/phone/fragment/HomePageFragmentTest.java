@@ -21,7 +21,7 @@ import com.garlanix.jzgoto.phone.activity.HomeActivity;
 import com.garlanix.jzgoto.phone.activity.RegionActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.BuyCarDetailActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.OtherCarDetailActivity;
-import com.garlanix.jzgoto.phone.activity.business.carlife.LoggedIn;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.activity.business.load.LoadingActivityTest;
 import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarOwnerLoanActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.replace.MyReplaceCarActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garlanix.jzgoto.Backend;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.HomeActivity;
-import com.garlanix.jzgoto.phone.activity.business.carlife.LoggedIn;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.activity.business.load.LoadingActivityTest;
 import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarOwnerLoanActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.replace.MyReplaceCarActivity;

@@ -29,7 +29,7 @@ import com.garlanix.jzgoto.phone.activity.SheetTimeAty;
 import com.garlanix.jzgoto.phone.activity.ValuationDetailActivity;
 import com.garlanix.jzgoto.phone.activity.ValuationListActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.ChooseCarColorActivity;
-import com.garlanix.jzgoto.phone.activity.business.carlife.LoggedIn;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivity;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.ValuationDetail;

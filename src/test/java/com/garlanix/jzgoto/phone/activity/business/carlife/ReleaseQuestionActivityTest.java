@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.fragment.CarLiveFragmentTest;
 import com.garlanix.jzgoto.phone.global.AppContext;

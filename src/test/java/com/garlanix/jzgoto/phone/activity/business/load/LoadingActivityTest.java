@@ -18,7 +18,7 @@ import com.garlanix.jzgoto.Backend;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.HomeActivity;
 import com.garlanix.jzgoto.phone.activity.business.aboutme.AboutMeMsgActivity;
-import com.garlanix.jzgoto.phone.activity.business.carlife.LoggedIn;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.activity.business.slidall.RecordMsgActivity;
 import com.garlanix.jzgoto.phone.activity.common.ConstantForAct;
 import com.garlanix.jzgoto.phone.global.AppContext;

@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.common.ConstantForAct;
 import com.garlanix.jzgoto.phone.global.AppContext;
@@ -20,9 +20,6 @@ import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
 import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeResultModels;
 import com.garlanix.jzgoto.phone.models.business.login.LoginParamsModels;
 import com.garlanix.jzgoto.phone.models.business.login.LoginResultModels;
-import com.garlanix.jzgoto.phone.models.common.BaseResultModels;
-import com.garlanix.jzgoto.phone.services.business.login.LoginService;
-import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private BaseResultModels reply;
 
 	@Before
 	public void setUp() throws Exception {
@@ -44,36 +40,18 @@ public class LoginActivityTest {
 		AppContext.mLoginResultModels = null;
 	}
 
-	/** Sends a request through LoginService as the app does and returns the parsed reply. */
-	private <T extends BaseResultModels> T request(Object params, Class<T> cls) throws Exception {
-		reply = null;
-		new LoginService(context, new OnRequestFinishListener() {
-			@Override
-			public void onRequestSuccess(Message msg) {
-				reply = (BaseResultModels) msg.obj;
-			}
-
-			@Override
-			public void onRequestFault(Message msg) {
-				throw new AssertionError(msg.obj);
-			}
-		}).toRequestNet(params, cls, 1);
-		Backend.waitUntil(() -> reply != null);
-		return cls.cast(reply);
-	}
-
 	/** The code the stand-in sends to the phone, read from its reply as the sell and loan screens read it. */
 	private String issuedCode(String phone) throws Exception {
 		GetAutoCodeParamsModels params = new GetAutoCodeParamsModels();
 		params.mMobile = phone;
-		return request(params, GetAutoCodeResultModels.class).getMobileCookie();
+		return LoggedIn.request(params, GetAutoCodeResultModels.class).getMobileCookie();
 	}
 
 	private LoginResultModels login(String phone, String code) throws Exception {
 		LoginParamsModels params = new LoginParamsModels();
 		params.mLoginName = phone;
 		params.validCodes = code;
-		return request(params, LoginResultModels.class);
+		return LoggedIn.request(params, LoginResultModels.class);
 	}
 
 	private LoginActivity typeIn(String phone, String code) {

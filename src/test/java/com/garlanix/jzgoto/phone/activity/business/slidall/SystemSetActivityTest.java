@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
 import com.garlanix.jzgoto.green.R;
-import com.garlanix.jzgoto.phone.activity.business.carlife.LoggedIn;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.activity.common.ConstantForAct;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.tools.ClickControlTool;

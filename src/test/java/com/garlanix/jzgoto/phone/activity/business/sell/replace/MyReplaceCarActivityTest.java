@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
-import com.garlanix.jzgoto.phone.activity.business.sell.sell.ToSellCarActivityTest;
 import com.garlanix.jzgoto.phone.models.ValuationDetail;
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
 import com.google.gson.Gson;
@@ -33,7 +33,7 @@ public class MyReplaceCarActivityTest {
 	@Test
 	public void tradeInFromAValuationReturns100WithResultTrue() throws Exception {
 		Backend.start();
-		ToSellCarActivityTest.logIn("13800000074");
+		LoggedIn.as("13800000074");
 		ValuationDetail valuation = new Gson().fromJson("{Valuation:{StyleId:20202,FullName:'丰田 凯美瑞 2015款 2.5L 自动精英版',"
 				+ "RegDate:'2016年05月',Mileage:'3.5',ProvName:'北京',CityName:'北京'}}", ValuationDetail.class);
 		MyReplaceCarActivity replace = Robolectric.buildActivity(MyReplaceCarActivity.class,

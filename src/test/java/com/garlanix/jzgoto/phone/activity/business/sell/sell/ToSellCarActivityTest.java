@@ -12,21 +12,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.SheetTimeAty;
 import com.garlanix.jzgoto.phone.global.AppContext;
-import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
-import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeResultModels;
-import com.garlanix.jzgoto.phone.models.business.login.LoginParamsModels;
-import com.garlanix.jzgoto.phone.models.business.login.LoginResultModels;
-import com.garlanix.jzgoto.phone.models.common.BaseResultModels;
-import com.garlanix.jzgoto.phone.services.business.login.LoginService;
-import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
 import com.garlanix.jzgoto.phone.tools.ClickControlTool;
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
 
@@ -36,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,35 +54,6 @@ public class ToSellCarActivityTest {
 		if (countdown != null) {
 			countdown.cancel(true);
 		}
-	}
-
-	private static BaseResultModels reply;
-
-	private static BaseResultModels request(Object params, Class<? extends BaseResultModels> cls) throws Exception {
-		reply = null;
-		new LoginService(RuntimeEnvironment.getApplication(), new OnRequestFinishListener() {
-			@Override
-			public void onRequestSuccess(Message msg) {
-				reply = (BaseResultModels) msg.obj;
-			}
-
-			@Override
-			public void onRequestFault(Message msg) {
-				throw new AssertionError(msg.obj);
-			}
-		}).toRequestNet(params, cls, 1);
-		Backend.waitUntil(() -> reply != null);
-		return reply;
-	}
-
-	/** Logs a user in at the stand-in with the code it issues, as LoginActivity does. */
-	public static void logIn(String phone) throws Exception {
-		GetAutoCodeParamsModels code = new GetAutoCodeParamsModels();
-		code.mMobile = phone;
-		LoginParamsModels login = new LoginParamsModels();
-		login.mLoginName = phone;
-		login.validCodes = ((GetAutoCodeResultModels) request(code, GetAutoCodeResultModels.class)).getMobileCookie();
-		AppContext.mLoginResultModels = ((LoginResultModels) request(login, LoginResultModels.class)).getGetPersonalInfo();
 	}
 
 	private EditText edit(int id) {
@@ -162,7 +125,7 @@ public class ToSellCarActivityTest {
 
 	@Test
 	public void refusesAFormWithoutPictures() throws Exception {
-		logIn("13800000073");
+		LoggedIn.as("13800000073");
 		sell = Robolectric.buildActivity(ToSellCarActivity.class, new Intent()).setup().get();
 		assertEquals("13800000073", edit(R.id.edit_sell_car_main_phonenum).getText().toString());
 		sell.onSubmitAll(null);

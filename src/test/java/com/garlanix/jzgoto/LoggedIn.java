@@ -1,8 +1,7 @@
-package com.garlanix.jzgoto.phone.activity.business.carlife;
+package com.garlanix.jzgoto;
 
 import android.os.Message;
 
-import com.garlanix.jzgoto.Backend;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
 import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeResultModels;
@@ -19,7 +18,8 @@ public class LoggedIn {
 
 	private static BaseResultModels reply;
 
-	private static <T extends BaseResultModels> T request(Object params, Class<T> cls) throws Exception {
+	/** Sends a request through LoginService as the app does and returns the parsed reply. */
+	public static <T extends BaseResultModels> T request(Object params, Class<T> cls) throws Exception {
 		reply = null;
 		new LoginService(RuntimeEnvironment.getApplication(), new OnRequestFinishListener() {
 			@Override
