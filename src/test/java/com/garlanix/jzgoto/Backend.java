@@ -3,15 +3,18 @@ package com.garlanix.jzgoto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.android.volley.RequestQueue;
 import com.garlanix.jzgoto.phone.global.AppContext;
+import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import stubserver.ApiServer;
 
@@ -28,6 +31,27 @@ public class Backend {
 				// started by an earlier Robolectric sandbox of this JVM
 			}
 		}
+	}
+
+	/** One request of the app's services through the listener it is given; returns its reply. */
+	public static <T> T call(Class<T> cls, Consumer<OnRequestFinishListener> request) throws Exception {
+		Object[] reply = new Object[1];
+		request.accept(new OnRequestFinishListener() {
+			@Override
+			public void onRequestSuccess(Message msg) {
+				reply[0] = msg.obj;
+			}
+
+			@Override
+			public void onRequestFault(Message msg) {
+				reply[0] = new AssertionError(msg.obj);
+			}
+		});
+		waitUntil(() -> reply[0] != null);
+		if (reply[0] instanceof AssertionError) {
+			throw (AssertionError) reply[0];
+		}
+		return cls.cast(reply[0]);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
@@ -86,7 +87,7 @@ public class BuyCarDetailActivityTest {
 
 	@Test
 	public void followsThenUnfollows() throws Exception {
-		AppContext.mLoginResultModels = BuyScreens.login("13800000041");
+		LoggedIn.as("13800000041");
 		String uid = AppContext.mLoginResultModels.getId();
 		BuyCarDetailActivity detail = open(BuyScreens.detail(uid, "1006", "2"));
 		BuyCarDetailActivity openedBefore = open(BuyScreens.detail(uid, "1006", "2"));

@@ -11,13 +11,7 @@ import com.garlanix.jzgoto.phone.models.business.buy.AddConcernParams;
 import com.garlanix.jzgoto.phone.models.business.buy.AddConcernResult;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailParams;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
-import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
-import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeResultModels;
-import com.garlanix.jzgoto.phone.models.business.login.LoginParamsModels;
-import com.garlanix.jzgoto.phone.models.business.login.LoginResultModels;
 import com.garlanix.jzgoto.phone.services.business.buy.BuyCarService;
-import com.garlanix.jzgoto.phone.services.business.login.LoginService;
-import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
 import com.garlanix.jzgoto.phone.tools.MD5Utils;
 
 import org.json.JSONObject;
@@ -25,44 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /** The requests the buy screens' tests make through the app's own services. */
 class BuyScreens {
 
 	static final Context context = RuntimeEnvironment.getApplication();
-
-	static <T> T call(Class<T> cls, Consumer<OnRequestFinishListener> request) throws Exception {
-		Object[] reply = new Object[1];
-		request.accept(new OnRequestFinishListener() {
-			@Override
-			public void onRequestSuccess(Message msg) {
-				reply[0] = msg.obj;
-			}
-
-			@Override
-			public void onRequestFault(Message msg) {
-				reply[0] = new AssertionError(msg.obj);
-			}
-		});
-		Backend.waitUntil(() -> reply[0] != null);
-		if (reply[0] instanceof AssertionError) {
-			throw (AssertionError) reply[0];
-		}
-		return cls.cast(reply[0]);
-	}
-
-	/** Logs the phone in with a code the stand-in issues, as LoginActivity does. */
-	static LoginResultModels.PersonalInfo login(String phone) throws Exception {
-		GetAutoCodeParamsModels code = new GetAutoCodeParamsModels();
-		code.mMobile = phone;
-		LoginParamsModels login = new LoginParamsModels();
-		login.mLoginName = phone;
-		login.validCodes = call(GetAutoCodeResultModels.class,
-				l -> new LoginService(context, l).toRequestNet(code, GetAutoCodeResultModels.class, 1)).getMobileCookie();
-		return call(LoginResultModels.class,
-				l -> new LoginService(context, l).toRequestNet(login, LoginResultModels.class, 1)).getGetPersonalInfo();
-	}
 
 	/** The detail the list screens fetch before they open BuyCarDetailActivity. */
 	static BuyCarDetailResult detail(String uid, String id, String from) throws Exception {
@@ -70,7 +31,7 @@ class BuyScreens {
 		params.uid = uid;
 		params.CarSourceId = id;
 		params.CarSourceFrom = from;
-		return call(BuyCarDetailResult.class,
+		return Backend.call(BuyCarDetailResult.class,
 				l -> new BuyCarService(context, l).toResuestBuyCarDetail(params, BuyCarDetailResult.class, 1));
 	}
 
@@ -79,7 +40,7 @@ class BuyScreens {
 		params.uid = uid;
 		params.CarSourceId = id;
 		params.CarSourceFrom = from;
-		return call(AddConcernResult.class,
+		return Backend.call(AddConcernResult.class,
 				l -> new BuyCarService(context, l).toResuestAddConcern(params, AddConcernResult.class, 1)).getId();
 	}
 

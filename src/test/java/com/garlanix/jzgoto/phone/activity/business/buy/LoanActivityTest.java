@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.RegionActivity;
 import com.garlanix.jzgoto.phone.global.AppContext;
@@ -37,7 +38,7 @@ public class LoanActivityTest {
 	@Test
 	public void appliesWithTheIssuedCodeAndRefusesAWrongOne() throws Exception {
 		Backend.start();
-		AppContext.mLoginResultModels = BuyScreens.login("13800000031");
+		LoggedIn.as("13800000031");
 		LoanActivity loan = Robolectric.buildActivity(LoanActivity.class,
 				new Intent().putExtra("mResult", BuyScreens.detail(AppContext.mLoginResultModels.getId(), "1002", "2"))).setup().get();
 		assertEquals("13800000031", ((EditText) loan.findViewById(R.id.loan_phone_edit)).getText().toString());

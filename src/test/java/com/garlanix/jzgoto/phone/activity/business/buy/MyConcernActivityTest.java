@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
+import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
@@ -40,7 +41,7 @@ public class MyConcernActivityTest {
 	@Test
 	public void listsTheFollowsDeletesBySwipeAndOpensOne() throws Exception {
 		Backend.start();
-		AppContext.mLoginResultModels = BuyScreens.login("13800000051");
+		LoggedIn.as("13800000051");
 		String uid = AppContext.mLoginResultModels.getId();
 		BuyScreens.follow(uid, "1005", "1");
 		BuyScreens.follow(uid, "1012", "2");

@@ -33,7 +33,6 @@ import com.garlanix.jzgoto.phone.models.business.sell.SellCarParamsModels;
 import com.garlanix.jzgoto.phone.models.business.sell.SellCarResultModels;
 import com.garlanix.jzgoto.phone.services.business.buy.BuyCarService;
 import com.garlanix.jzgoto.phone.services.business.login.LoginService;
-import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
 import com.garlanix.jzgoto.phone.tools.ClickControlTool;
 
 import org.junit.Before;
@@ -45,13 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.os.Message;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import stubserver.Sell;
 
@@ -66,27 +63,6 @@ public class RecordMsgActivityTest {
 		ReflectionHelpers.setStaticField(ClickControlTool.class, "lastClickTime", 0L);
 	}
 
-	/** One request of the app's services; returns its reply. */
-	private static <T> T call(Class<T> cls, Consumer<OnRequestFinishListener> request) throws Exception {
-		Object[] reply = new Object[1];
-		request.accept(new OnRequestFinishListener() {
-			@Override
-			public void onRequestSuccess(Message msg) {
-				reply[0] = msg.obj;
-			}
-
-			@Override
-			public void onRequestFault(Message msg) {
-				reply[0] = new AssertionError(msg.obj);
-			}
-		});
-		Backend.waitUntil(() -> reply[0] != null);
-		if (reply[0] instanceof AssertionError) {
-			throw (AssertionError) reply[0];
-		}
-		return cls.cast(reply[0]);
-	}
-
 	private static String uid() {
 		return AppContext.mLoginResultModels.getId();
 	}
@@ -96,7 +72,7 @@ public class RecordMsgActivityTest {
 		p.uid = uid();
 		p.CarSourceId = id;
 		p.CarSourceFrom = from;
-		call(AddConcernResult.class, l -> new BuyCarService(context, l).toResuestAddConcern(p, AddConcernResult.class, 1));
+		Backend.call(AddConcernResult.class, l -> new BuyCarService(context, l).toResuestAddConcern(p, AddConcernResult.class, 1));
 	}
 
 	/** A 丰田 凯美瑞 traded in for a 本田 雅阁, as MyReplaceCarActivity sends it. */
@@ -109,7 +85,7 @@ public class RecordMsgActivityTest {
 		p.provname = "北京";
 		p.cityname = "北京";
 		p.newstyleids = "30202";
-		call(ReplaceCarResultModels.class, l -> new LoginService(context, l).toRequestNet(p, ReplaceCarResultModels.class, 1));
+		Backend.call(ReplaceCarResultModels.class, l -> new LoginService(context, l).toRequestNet(p, ReplaceCarResultModels.class, 1));
 	}
 
 	/** Six pictures and the sale, as ToUploadPicActivity and ToSellCarActivity send them. */
@@ -121,12 +97,12 @@ public class RecordMsgActivityTest {
 			LoadPicParamsModels pic = new LoadPicParamsModels();
 			pic.setFile(file.getPath());
 			pic.setPosition(String.valueOf(i));
-			ids.add(call(LoadPicResultModels.class, l -> new LoginService(context, l).uploadPicture(pic, 1)).getPictureid());
+			ids.add(Backend.call(LoadPicResultModels.class, l -> new LoginService(context, l).uploadPicture(pic, 1)).getPictureid());
 		}
 		GetAutoCodeParamsModels code = new GetAutoCodeParamsModels();
 		code.mMobile = phone;
 		SellCarParamsModels p = new SellCarParamsModels();
-		p.validCodes = call(GetAutoCodeResultModels.class,
+		p.validCodes = Backend.call(GetAutoCodeResultModels.class,
 				l -> new LoginService(context, l).toRequestNet(code, GetAutoCodeResultModels.class, 1)).getMobileCookie();
 		p.uid = uid();
 		p.mobile = phone;
@@ -144,7 +120,7 @@ public class RecordMsgActivityTest {
 		p.lookaddress = "朝阳区";
 		p.pictureid = String.join(",", ids);
 		p.picturecount = "6";
-		call(SellCarResultModels.class, l -> new LoginService(context, l).toRequestNet(p, SellCarResultModels.class, 1));
+		Backend.call(SellCarResultModels.class, l -> new LoginService(context, l).toRequestNet(p, SellCarResultModels.class, 1));
 	}
 
 	private static void ask(String title, String content) throws Exception {
