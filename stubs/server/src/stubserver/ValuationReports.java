@@ -163,7 +163,7 @@ public class ValuationReports {
 		v.put("Mileage", report.mileage);
 		v.put("ProvName", form.get("provname"));
 		v.put("CityName", report.cityName);
-		v.put("Nature", precise ? form.get("nature") : null);
+		v.put("Nature", precise ? form.get("nature") : "非运营");
 		v.put("Color", precise ? form.get("color") : null);
 		v.put("TransferNum", transfers);
 		v.put("C2BMidBPrice", Valuation.price(f.c2bUp));

@@ -314,6 +314,12 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 
 		mPageIndex = 1;
 		mParams.PageIndex = mPageIndex;
+		// the bar's labels follow: default sort, all brands
+		mSelectionStyle = null;
+		mCarSortIndex = 0;
+		if (mAllBrandText != null) {
+			mAllBrandText.setText("全部品牌");
+		}
 
 		if (mCompareList != null) {
 			mCompareList.clear();

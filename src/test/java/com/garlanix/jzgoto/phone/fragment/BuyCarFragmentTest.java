@@ -135,6 +135,15 @@ public class BuyCarFragmentTest {
 			assertTrue(((BuyCarItemModel) rows().getItem(i)).getFullName().startsWith("丰田 "));
 		}
 		assertTrue(row("1005") >= 0 && row("1006") >= 0 && row("1007") >= 0 && row("1015") >= 0);
+
+		// sorted by price too, then reset as HomeActivity does after a web page or a trade-in
+		click(host.findViewById(R.id.buy_car_title_defaultsort));
+		shadowOf((ListView) popup().getContentView().findViewById(R.id.view_buy_car_sort_listview)).performItemClick(1);
+		Backend.waitUntil(() -> "价格".equals(text(R.id.buy_car_title_defaultsort_text)));
+		((BuyCarFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content)).toRefreshList();
+		Backend.waitUntil(() -> row("1012") >= 0);
+		assertEquals("默认排序(时间)", text(R.id.buy_car_title_defaultsort_text));
+		assertEquals("全部品牌", text(R.id.buy_car_title_allbrand_text));
 	}
 
 	@Test

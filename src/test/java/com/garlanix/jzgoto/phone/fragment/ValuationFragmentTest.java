@@ -3,7 +3,9 @@ package com.garlanix.jzgoto.phone.fragment;
 import static com.garlanix.jzgoto.Backend.click;
 import static com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import com.garlanix.jzgoto.phone.activity.SheetTimeAty;
 import com.garlanix.jzgoto.phone.activity.ValuationDetailActivity;
 import com.garlanix.jzgoto.phone.activity.ValuationListActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.ChooseCarColorActivity;
+import com.garlanix.jzgoto.phone.activity.business.sell.sell.ToSellCarActivity;
 import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivity;
 import com.garlanix.jzgoto.phone.global.AppContext;
@@ -120,6 +124,13 @@ public class ValuationFragmentTest {
 		click(detail.findViewById(R.id.button_sell));
 		assertEquals(Valuation.price(f.b2cUp) + "万", text(detail, R.id.buy_car_detail_pricegood));
 		assertEquals(View.GONE, detail.findViewById(R.id.jutichekuang).getVisibility());
+
+		// 我要卖车: the form starts from the tab's default usage, 非运营
+		LoggedIn.as("13800000083");
+		click(detail.findViewById(R.id.sellcar));
+		ToSellCarActivity sell = Robolectric.buildActivity(ToSellCarActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertTrue(sell.findViewById(R.id.tv_sell_car_main_use_one).isSelected());
+		assertFalse(sell.findViewById(R.id.tv_sell_car_main_use_two).isSelected());
 	}
 
 	@Test
@@ -131,14 +142,18 @@ public class ValuationFragmentTest {
 		back(colour);
 		((EditText) host.findViewById(R.id.money_edit)).setText("12");
 		host.findViewById(R.id.guohu_raidogroup).findViewWithTag("2").performClick();
-		((RadioGroup) host.findViewById(R.id.shiyongxingzhi_group)).getChildAt(1).performClick();
+		// 营运, then back to the checked-at-start 非运营
+		RadioGroup nature = (RadioGroup) host.findViewById(R.id.shiyongxingzhi_group);
+		nature.getChildAt(1).performClick();
+		nature.getChildAt(0).performClick();
+		assertFalse(((RadioButton) nature.getChildAt(1)).isChecked());
 		host.findViewById(R.id.shigu_radiogroup).findViewWithTag("11-02").performClick();
 
 		ValuationDetailActivity detail = valuate();
 		ValuationDetail.Valuation sent = ((ValuationDetail) detail.getIntent().getSerializableExtra("valuationDetail")).getValuation();
 		assertEquals(2, sent.getTransferNum());
-		assertEquals("营运", sent.getNature());
-		double factor = ValuationReports.factor("黑色", 2, "营运", "11-02,12-01,13-01,14-01,15-01,16-01");
+		assertEquals("非运营", sent.getNature());
+		double factor = ValuationReports.factor("黑色", 2, "非运营", "11-02,12-01,13-01,14-01,15-01,16-01");
 		Valuation.Figures f = Valuation.figures(11.49, months, 3.5, 1.6, factor);
 		assertEquals(Valuation.price(f.c2bMid) + "万", text(detail, R.id.buy_car_detail_pricenormal));
 		ListView conditions = (ListView) detail.findViewById(R.id.chekuang_list_layout);

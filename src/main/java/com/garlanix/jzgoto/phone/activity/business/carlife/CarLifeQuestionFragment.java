@@ -142,10 +142,12 @@ public class CarLifeQuestionFragment extends Fragment implements View.OnClickLis
     @Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);
-	    // This switches on resultCode, not requestCode. A result of 100 reloads using the current
-	    // page index and isRefresh mode.
+	    // This switches on resultCode, not requestCode. A result of 100 reloads from page 1 as a
+	    // refresh, as onRefresh does.
 	    switch (resultCode) {
 	        case 100:
+	            isRefresh = true;
+	            requestPageIndex = 1;
 	            startCarLifeNewsThread();
 	            break;
 	        default:

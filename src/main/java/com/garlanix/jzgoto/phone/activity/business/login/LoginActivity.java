@@ -108,8 +108,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	private void toGetAutoCode() {
 		String phone = checkPhone();
-		// 倒计时中不再发送
+		// 倒计时中不再发送，只把倒计时接回本界面
 		if (phone == null || SendAuthCodeToolControl.getCountDownTimer(phone) != null) {
+			SendAuthCodeToolControl.setCallback(phone, mTimerCallBack);
 			return;
 		}
 		mCodePhone = phone;

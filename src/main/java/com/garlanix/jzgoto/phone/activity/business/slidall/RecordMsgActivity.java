@@ -700,11 +700,11 @@ public class RecordMsgActivity extends SellActivity {
 				AttentionListResultModels mbean=(AttentionListResultModels)msg.obj;
 				if(mbean.getStatus() == 100) {
 					mAttentionListResultModels=mbean;
-					// On an empty first page the method returns before setShowData, so rows
-					// already in the adapter stay as they were and load-more is turned off.
+					// An empty first page empties the rows and turns load-more off.
 					if(mAttentionListResultModels.getCarlist().size() == 0) {
 						mTvListEmptyOne.setVisibility(android.view.View.VISIBLE);
 						mXlistOne.setPullLoadEnable(false);
+						mAdapterOne.setShowData(new ArrayList<HistoryListOneAdapter.ListOneBean>());
 						return;
 					} else if (mAttentionListResultModels.getCarlist().size() < 10) {
 						mXlistOne.setPullLoadEnable(false);
@@ -747,6 +747,7 @@ public class RecordMsgActivity extends SellActivity {
 					if(replaceBean.size() == 0) {
 						mXlistTwo.setPullLoadEnable(false);
 						mTvListEmptyTwo.setVisibility(android.view.View.VISIBLE);
+						mAdapterTwo.setShowData(new ArrayList<HistoryListTwoAdapter.ListTwoBean>());
 						return;
 					} else if (replaceBean.size() < 10) {
 						mXlistTwo.setPullLoadEnable(false);
@@ -785,6 +786,7 @@ public class RecordMsgActivity extends SellActivity {
 					if(releasemodel.getGZCarList().size() == 0) {
 						mXlistThree.setPullLoadEnable(false);
 						mTvListEmptyThree.setVisibility(android.view.View.VISIBLE);
+						mAdapterThree.setShowData(new ArrayList<HistoryListThreeAdapter.ListThreeBean>());
 						return;
 					} else if (releasemodel.getGZCarList().size() < 10) {
 						mXlistThree.setPullLoadEnable(false);
@@ -823,6 +825,7 @@ public class RecordMsgActivity extends SellActivity {
 					if(ask.getInvitationlist().size() == 0) {
 						mXlistFour.setPullLoadEnable(false);
 						mTvListEmptyFour.setVisibility(android.view.View.VISIBLE);
+						mAdapterFour.setShowData(new ArrayList<HistoryListFourAdapter.ListFourBean>());
 						return;
 					} else if (ask.getInvitationlist().size() < 10) {
 						mXlistFour.setPullLoadEnable(false);

@@ -3,6 +3,7 @@ package com.garlanix.jzgoto.phone.activity.business.buy;
 import static com.garlanix.jzgoto.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,9 @@ public class BuyCarDetailActivityTest {
 		assertEquals(BuyCars.wan(figures.b2cUp) + "万", text(detail, R.id.buy_car_detail_pricegood));
 		assertEquals("13.79万", text(detail, R.id.buy_car_detail_pricecs));
 		assertEquals(figures.total() + "元", text(detail, R.id.buy_car_detail_cost_total));
+		// the monthly-cost ring and its five items take room
+		assertTrue(detail.findViewById(R.id.circleratioview).getHeight() > 0);
+		assertTrue(detail.findViewById(R.id.buy_car_detail_costzhejiu).getWidth() > 0);
 
 		// similar cars: same body style within 30 % of the price, the same province first
 		LinearLayout similar = (LinearLayout) detail.findViewById(R.id.buy_car_detail_other_carsource);

@@ -11,15 +11,19 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
 import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
+import com.garlanix.jzgoto.phone.activity.business.slidall.RecordMsgActivityTest;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.CarLifeQuestionList;
 import com.garlanix.jzgoto.phone.models.CarLifeQuestionDetailList;
+import com.garlanix.jzgoto.phone.components.self.discover.xlistview.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailActivityTest {
@@ -45,11 +52,21 @@ public class QuestionDetailActivityTest {
 
 	@Test
 	public void aCommentShowsInTheDetailAndTheListReloadsOnReturn() throws Exception {
+		// seven more questions, so that a second page comes
+		LoggedIn.as("13900007002");
+		for (int i = 1; i <= 7; i++) {
+			RecordMsgActivityTest.ask("第" + i + "个问题", "问题内容");
+		}
+		AppContext.mLoginResultModels = null;
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CarLifeQuestionFragment()).commit();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) host.findViewById(R.id.carlife_listview);
 		Backend.waitUntil(() -> list.getCount() > 2);
+		ListAdapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		int firstPage = questions.getCount();
+		click(((XListView) list).getmFooterView());
+		Backend.waitUntil(() -> questions.getCount() > firstPage);
 		int row = 1;
 		while (!"十万左右买什么二手SUV好？".equals(((CarLifeQuestionList.InvitationlistEntity) list.getItemAtPosition(row)).getInvitationTitle())) {
 			row++;
@@ -92,5 +109,12 @@ public class QuestionDetailActivityTest {
 		// the list asks for its page again
 		assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
 		Backend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		// from page 1 again, with no question twice
+		Set<String> ids = new HashSet<>();
+		for (int i = 0; i < questions.getCount(); i++) {
+			ids.add(((CarLifeQuestionList.InvitationlistEntity) questions.getItem(i)).getId());
+		}
+		assertEquals(firstPage, questions.getCount());
+		assertEquals(firstPage, ids.size());
 	}
 }

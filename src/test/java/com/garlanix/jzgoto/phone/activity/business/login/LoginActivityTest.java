@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -67,6 +71,11 @@ public class LoginActivityTest {
 		TextView getCode = (TextView) login.findViewById(R.id.login_get_code);
 		click(getCode);
 		Backend.waitUntil(() -> "60秒".equals(getCode.getText().toString()));
+		// a new login screen within the minute: a second tap sends nothing and shows the countdown
+		TextView again = (TextView) typeIn("13800000001", "").findViewById(R.id.login_get_code);
+		click(again);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("59秒", again.getText().toString());
 
 		((EditText) login.findViewById(R.id.login_code_edit)).setText(issuedCode("13800000001"));
 		click(login.findViewById(R.id.login_button));

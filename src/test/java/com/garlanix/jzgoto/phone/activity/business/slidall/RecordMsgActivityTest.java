@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -123,7 +125,7 @@ public class RecordMsgActivityTest {
 		Backend.call(SellCarResultModels.class, l -> new LoginService(context, l).toRequestNet(p, SellCarResultModels.class, 1));
 	}
 
-	private static void ask(String title, String content) throws Exception {
+	public static void ask(String title, String content) throws Exception {
 		ReleaseQuestionActivity release = Robolectric.buildActivity(ReleaseQuestionActivity.class, new Intent()).setup().get();
 		((EditText) release.findViewById(R.id.carlife_release_question_title)).setText(title);
 		((EditText) release.findViewById(R.id.carlife_release_question_content)).setText(content);
@@ -189,6 +191,16 @@ public class RecordMsgActivityTest {
 		Intent detail = shadowOf(record).getNextStartedActivity();
 		assertEquals(BuyCarDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("大众 速腾 2014款 1.4T 自动豪华型", ((BuyCarDetailResult) detail.getSerializableExtra("get_car_detail")).getFullName());
+
+		// unfollowed on its detail screen, then a pull to refresh empties the tab
+		BuyCarDetailActivity car = Robolectric.buildActivity(BuyCarDetailActivity.class, detail).setup().get();
+		click(car.findViewById(R.id.buy_car_detail_concern));
+		Backend.waitUntil(() -> "已取消！".equals(ShadowToast.getTextOfLatestToast()));
+		for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+			one.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), touch[0], 50, touch[1], 0));
+		}
+		Backend.waitUntil(() -> one.getAdapter().getCount() == 2);
+		assertEquals(View.VISIBLE, record.findViewById(R.id.tv_record_msg_list_empty_one).getVisibility());
 	}
 
 	@Test

@@ -254,13 +254,14 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
     }
 
     /**
-     * Slot 0 and negative slots are rejected. Otherwise the slot's file is deleted if present and
-     * true is returned.
+     * Slot 0 and negative slots are rejected. Otherwise the slot is emptied, its file is deleted if
+     * present and true is returned.
      */
     private boolean delPicPath(int position) {
         if (position <= 0) {
             return false;
         }
+        mImgPathMap.put(String.valueOf(position), "");
         File file = getPicPath(position);
         if (file.exists()) {
             file.delete();

@@ -79,6 +79,7 @@ public class ToSellCarActivityTest {
 		click(pager.getChildAt(0));
 		Intent pics = shadowOf(sell).getNextStartedActivity();
 		ToUploadPicActivity upload = ToUploadPicActivityTest.uploadSix(pics);
+		upload.onBackPressed();
 		sell.onActivityResult(0x1003, 0, shadowOf(upload).getResultIntent());
 
 		JzgCarChooseStyle style = new JzgCarChooseStyle();

@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -126,19 +127,29 @@ public class ToUploadPicActivityTest {
 			View badge = upload.findViewById(BADGES[i]);
 			Backend.waitUntil(() -> badge.getVisibility() == View.VISIBLE);
 		}
-		upload.onBackPressed();
 		return upload;
 	}
 
 	@Test
 	public void uploadsSixPhotosAndReturnsTheirIds() throws Exception {
 		ToUploadPicActivity upload = uploadSix(new Intent());
+		// a deleted photo no longer counts: leaving asks, and saving hands back an empty slot
+		Backend.click(upload.findViewById(BADGES[1]));
+		upload.onBackPressed();
+		assertFalse(upload.isFinishing());
+		assertEquals("亲，照片还没上传够6张，是否确定返回？",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ArrayList<View> save = new ArrayList<>();
+		upload.getWindow().getDecorView().findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+		Backend.click(save.get(0));
 		assertTrue(upload.isFinishing());
 		assertEquals(0, shadowOf(upload).getResultCode());
 		Intent result = shadowOf(upload).getResultIntent();
 		String[] paths = result.getStringArrayExtra("keys");
 		String[] ids = result.getStringArrayExtra("values");
 		assertTrue(paths[5].endsWith("car_6.jpg"));
+		assertEquals("", paths[1]);
+		assertEquals("", ids[1]);
 		assertEquals(6, new HashSet<>(Arrays.asList(ids)).size());
 		assertFalse(ids[0].isEmpty());
 	}
