@@ -165,7 +165,7 @@ public class ValuationFragmentTest {
 		return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
-	private static void touch(View view, int action, float x, float y) {
+	public static void touch(View view, int action, float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 

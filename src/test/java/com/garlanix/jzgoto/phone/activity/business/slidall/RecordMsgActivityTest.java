@@ -1,13 +1,13 @@
 package com.garlanix.jzgoto.phone.activity.business.slidall;
 
 import static com.garlanix.jzgoto.Backend.click;
+import static com.garlanix.jzgoto.phone.fragment.ValuationFragmentTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -196,9 +196,9 @@ public class RecordMsgActivityTest {
 		BuyCarDetailActivity car = Robolectric.buildActivity(BuyCarDetailActivity.class, detail).setup().get();
 		click(car.findViewById(R.id.buy_car_detail_concern));
 		Backend.waitUntil(() -> "已取消！".equals(ShadowToast.getTextOfLatestToast()));
-		for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-			one.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), touch[0], 50, touch[1], 0));
-		}
+		touch(one, MotionEvent.ACTION_DOWN, 50, 10);
+		touch(one, MotionEvent.ACTION_MOVE, 50, 300);
+		touch(one, MotionEvent.ACTION_UP, 50, 300);
 		Backend.waitUntil(() -> one.getAdapter().getCount() == 2);
 		assertEquals(View.VISIBLE, record.findViewById(R.id.tv_record_msg_list_empty_one).getVisibility());
 	}
