@@ -6,6 +6,7 @@ package stubserver;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -433,14 +434,14 @@ public class BuyCars {
 
 	// ---- loan application ----
 
-	private static Object sendLoanCode(Map<String, String> form) {
+	private static Object sendLoanCode(Map<String, String> form) throws IOException {
 		String mobile = form.get("mobile");
 		if (mobile == null || !mobile.matches("1\\d{10}")) {
 			return ApiServer.fail(103, "手机号码不正确");
 		}
 		Map<String, Object> reply = ApiServer.ok();
 		reply.put("msg", "验证码已发送");
-		reply.put("MobileCookie", Users.issueCode(mobile));
+		Users.issueCode(mobile);
 		return reply;
 	}
 

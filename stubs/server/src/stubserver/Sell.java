@@ -14,6 +14,7 @@ import java.util.Map;
 
 /**
  * Paths sell/uploadPicture, sell/sellCar, sell/styleTime, sell/loanOrderId and sell/replaceCar.
+ * A loan order needs the SMS code last issued to its phone.
  * A sale and a trade-in need a known user (uid, see Users); a sale also needs the SMS code last
  * issued to its mobile and six uploaded pictures, and is listed among the car sources
  * ({@link BuyCars#release}). A trade-in is priced with {@link Valuation}.
@@ -165,6 +166,8 @@ public class Sell {
 			return ApiServer.fail(103, "手机号码不正确");
 		} else if (name == null || !name.matches("[\\u4e00-\\u9fa5]+")) {
 			return ApiServer.fail(103, "姓名只能为中文");
+		} else if (!Users.checkCode(mobile, form.get("validCodes"))) {
+			return ApiServer.fail(104, "验证码错误");
 		}
 		Map<String, Object> loan = new LinkedHashMap<>();
 		loan.put("OrderID", "DK" + new SimpleDateFormat("yyyyMMdd").format(new Date())

@@ -3,12 +3,18 @@
  */
 package stubserver;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Path getAuthCode issues a random 6-digit code per phone (reply field MobileCookie); path login
+ * Path getAuthCode issues a random 6-digit code per phone and sends it to the phone's outbox, never
+ * into the reply; path login
  * checks it, creates the user on the first login and lets a known user log in again with an
  * empty code (the app's silent login at start-up).
  */
@@ -27,6 +33,9 @@ public class Users {
 		public String cityName = "";
 	}
 
+	/** Stands for the SMS gateway: the code sent to a phone is its file in this folder. */
+	public static final Path OUTBOX = Paths.get("target", "sms");
+
 	private static final SecureRandom RANDOM = new SecureRandom();
 	private static final Map<String, String> codes = new HashMap<>();
 	private static final Map<String, User> byMobile = new HashMap<>();
@@ -37,11 +46,12 @@ public class Users {
 		server.path("login", Users::login);
 	}
 
-	/** Issues a new code for the phone; it replaces the one issued before. */
-	public static synchronized String issueCode(String mobile) {
+	/** Issues a new code for the phone and sends it; it replaces the one issued before. */
+	public static synchronized void issueCode(String mobile) throws IOException {
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		codes.put(mobile, code);
-		return code;
+		Files.createDirectories(OUTBOX);
+		Files.write(OUTBOX.resolve(mobile), code.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** Whether code is the last one issued for the phone. */
@@ -57,14 +67,14 @@ public class Users {
 		return mobile != null && mobile.matches("1\\d{10}");
 	}
 
-	private static Object getAuthCode(Map<String, String> form) {
+	private static Object getAuthCode(Map<String, String> form) throws IOException {
 		String mobile = form.get("mMobile");
 		if (!isMobile(mobile)) {
 			return ApiServer.fail(103, "手机号码不正确");
 		}
 		Map<String, Object> reply = ApiServer.ok();
 		reply.put("msg", "验证码已发送");
-		reply.put("MobileCookie", issueCode(mobile));
+		issueCode(mobile);
 		return reply;
 	}
 

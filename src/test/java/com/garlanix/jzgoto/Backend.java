@@ -12,11 +12,14 @@ import com.garlanix.jzgoto.phone.services.common.OnRequestFinishListener;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
 import stubserver.ApiServer;
+import stubserver.Users;
 
 /** Starts the backend stand-in once per JVM and waits for the app's replies. */
 public class Backend {
@@ -31,6 +34,25 @@ public class Backend {
 				// started by an earlier Robolectric sandbox of this JVM
 			}
 		}
+	}
+
+	/**
+	 * Runs the action with the stand-in stopped and waits for the app's requests to fail on the
+	 * network, then starts the stand-in again with its data as it was.
+	 */
+	public static void offline(Runnable action) throws Exception {
+		server.stop();
+		try {
+			action.run();
+			waitUntil(() -> true);
+		} finally {
+			server = ApiServer.start(8090);
+		}
+	}
+
+	/** The last SMS code the stand-in sent to the phone: its outbox stands for the phone. */
+	public static String sms(String phone) throws Exception {
+		return new String(Files.readAllBytes(Users.OUTBOX.resolve(phone)), StandardCharsets.UTF_8);
 	}
 
 	/** One request of the app's services through the listener it is given; returns its reply. */

@@ -24,7 +24,8 @@ public class LoggedIn {
 		code.mMobile = phone;
 		LoginParamsModels login = new LoginParamsModels();
 		login.mLoginName = phone;
-		login.validCodes = request(code, GetAutoCodeResultModels.class).getMobileCookie();
+		request(code, GetAutoCodeResultModels.class);
+		login.validCodes = Backend.sms(phone);
 		AppContext.mLoginResultModels = request(login, LoginResultModels.class).getGetPersonalInfo();
 	}
 }

@@ -435,6 +435,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		// The timer's thread ends with the screen; the reset it may still owe is done here.
+		timer.cancel();
+		isQuit = false;
 		super.onDestroy();
 	}
 

@@ -575,6 +575,10 @@ public class ValuationDetailActivity extends BaseActivity {
 
 	@SuppressWarnings("deprecation")
 	public void valuationDetailShare() {
+		// Without a valuation there is nothing to share.
+		if (valuationDetail == null) {
+			return;
+		}
 		ShareModel shareModel = new ShareModel();
 		shareModel.setShareTitle(valuationDetail.getValuation().getFullName());
 		shareModel.setShareText(valuationDetail.getValuation().getRegDate() + " | "

@@ -152,6 +152,9 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
             xListView.setPullLoadEnable(false);
             xListView.getmFooterView().hide();
             xListView.getmFooterView().setVisibility(View.GONE);
+        } else {
+            xListView.setPullLoadEnable(true);
+            xListView.getmFooterView().setVisibility(View.VISIBLE);
         }
     }
 

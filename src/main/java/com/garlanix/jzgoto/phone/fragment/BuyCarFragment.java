@@ -397,6 +397,11 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 			mListView.stopRefresh();
 			mListView.stopLoadMore();
 		}
+		// A failed load-more asks for the same page next time.
+		if (msg.what == R.id.request_buy_car_list && mPageIndex > 1) {
+			mPageIndex--;
+			mParams.PageIndex = mPageIndex;
+		}
 		// getResources needs an attached fragment, so the toast is skipped after detach.
 		if (isAdded()) {
 			ShowDialogTool.showCenterToast(getActivity(), getResources()
@@ -439,18 +444,24 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 			mListView.stopLoadMore();
 			mListView.stopRefresh();
 			// The adapter is created only on the first successful load while the fragment has an
-			// activity; later loads reuse it.
+			// activity; later loads reuse it, and a recreated list view gets it again. A reply
+			// after the fragment left its activity has no adapter to fill.
 			if (mAdapter == null & getActivity() != null) {
 				mAdapter = new BuyCarAdapter(getActivity(), mBuyCarList,
 						mHandler);
 				mListView.setAdapter(mAdapter);
-			} else {
+			} else if (mAdapter != null) {
 				mAdapter.setListData(mBuyCarList);
 				mAdapter.notifyDataSetChanged();
+				if (mListView.getAdapter() == null) {
+					mListView.setAdapter(mAdapter);
+				}
 			}
 			// The sort title follows the last popup choice once its results arrive.
 			mDefaultSortText.setText(mCarSortList.get(mCarSortIndex).getText());
 		} else if(result.getStatus() == 102){
+			mListView.stopLoadMore();
+			mListView.stopRefresh();
 			if(this.mBuyCarList==null){
 				mBuyCarList = new ArrayList<BuyCarItemModel>();
 			}
@@ -460,6 +471,8 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 				mAdapter.notifyDataSetChanged();
 			}
 		} else {
+			mListView.stopLoadMore();
+			mListView.stopRefresh();
 			ShowDialogTool.showCenterToast(getActivity(), getResources()
 					.getString(R.string.error_noData));
 		}
@@ -618,6 +631,8 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 	// The add order fixes popup positions and the meaning of mCarSortIndex. Index 0 is the
 	// default, highlighted at start.
 	private void initCarSortList() {
+		// built anew with each view
+		mCarSortList.clear();
 		mCarSortList.add(new PopListDataModel("默认排序(时间)",
 				BuyCarFragment.SORT_TIME, R.color.text_blue));
 		mCarSortList.add(new PopListDataModel("价格",

@@ -74,7 +74,18 @@ public class CarLiveFragment extends BaseFragment implements View.OnClickListene
 
 	public void init(View view)
 	{
-		
+		if (mFragments != null) {
+			// A recreated view starts its tabs anew: the old view's tab fragments leave the
+			// activity, and the first tab is current again.
+			FragmentTransaction old = getActivity().getSupportFragmentManager().beginTransaction();
+			for (Fragment tab : mFragments) {
+				if (tab.isAdded()) {
+					old.remove(tab);
+				}
+			}
+			old.commit();
+			currentTabIndex = 0;
+		}
 		mFragments = new ArrayList<Fragment>();
 		mFragments.add(new CarLifeNewsFragment());
 		mFragments.add(new CarLifeQuestionFragment());

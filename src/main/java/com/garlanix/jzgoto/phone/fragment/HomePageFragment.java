@@ -281,7 +281,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	private String getCityName() {
 		String city = "全国";
 		if(homeActivity!=null){
-			SharedPreferences sp = getActivity().getSharedPreferences("CITY", Context.MODE_WORLD_READABLE);
+			SharedPreferences sp = getActivity().getSharedPreferences("CITY", Context.MODE_PRIVATE);
 			city = sp.getString("CityName", "全国");
 		}
 		return city;
@@ -289,7 +289,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	
 	private void setCityName(String _cityName) {
 		if(homeActivity!=null){
-			SharedPreferences sp = homeActivity.getSharedPreferences("CITY", Context.MODE_WORLD_READABLE);
+			SharedPreferences sp = homeActivity.getSharedPreferences("CITY", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("CityName", _cityName);
 			// commit() writes synchronously, so the following getCityName call sees the new value.
@@ -300,7 +300,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	private String getProvinceName() {
 		String province = "全国";
 		if(homeActivity!=null){
-			SharedPreferences sp = homeActivity.getSharedPreferences("CITY", Context.MODE_WORLD_READABLE);
+			SharedPreferences sp = homeActivity.getSharedPreferences("CITY", Context.MODE_PRIVATE);
 			province = sp.getString("ProvinceName", "全国");
 		}
 		return province;
@@ -308,7 +308,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	
 	private void setProvinceName(String _provinceName) {
 		if(homeActivity!=null){
-			SharedPreferences sp = homeActivity.getSharedPreferences("CITY", Context.MODE_WORLD_READABLE);
+			SharedPreferences sp = homeActivity.getSharedPreferences("CITY", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("ProvinceName", _provinceName);
 			editor.commit();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -38,6 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyCarFragmentTest {
@@ -113,6 +119,39 @@ public class BuyCarFragmentTest {
 	}
 
 	@Test
+	public void aPageLostOnTheNetworkComesWithTheNextLoad() throws Exception {
+		Backend.offline(() -> click(list.getmFooterView()));
+		click(list.getmFooterView());
+		Backend.waitUntil(() -> rows().getCount() > 10);
+		assertTrue(row("1006") > 0);
+	}
+
+	@Test
+	public void aRecreatedViewListsAgainWithFourSorts() throws Exception {
+		Fragment tab = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		host.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		host.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		list = (SwipeMenuListView) host.findViewById(R.id.buy_car_swipelistView);
+		Backend.waitUntil(() -> rows() != null && rows().getCount() == 10);
+		click(host.findViewById(R.id.buy_car_title_defaultsort));
+		assertEquals(4, ((ListView) popup().getContentView().findViewById(R.id.view_buy_car_sort_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aListReplyAfterTheTabIsGoneIsDropped() throws Exception {
+		FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		BuyCarFragment tab = new BuyCarFragment();
+		other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+		other.getSupportFragmentManager().executePendingTransactions();
+		other.getSupportFragmentManager().beginTransaction().remove(tab).commit();
+		other.getSupportFragmentManager().executePendingTransactions();
+		Backend.waitUntil(() -> true);
+		assertNull(tab.getActivity());
+	}
+
+	@Test
 	public void sortingByPriceListsTheCheapestFirst() throws Exception {
 		click(host.findViewById(R.id.buy_car_title_defaultsort));
 		assertTrue(popup().isShowing());
@@ -146,6 +185,13 @@ public class BuyCarFragmentTest {
 		assertEquals("全部品牌", text(R.id.buy_car_title_allbrand_text));
 	}
 
+	/** Taps 对比 and builds the compare screen it starts. */
+	private CarCompareActivity compare() throws Exception {
+		click(host.findViewById(R.id.buy_car_to_compare));
+		Backend.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+		return Robolectric.buildActivity(CarCompareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
 	public void comparesTheMarkedCarsButNotOneAlone() throws Exception {
 		mark("1007");
@@ -155,10 +201,7 @@ public class BuyCarFragmentTest {
 		assertNull(shadowOf(host).getNextStartedActivity());
 
 		mark("1012");
-		click(host.findViewById(R.id.buy_car_to_compare));
-		Backend.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-		CarCompareActivity compare = Robolectric.buildActivity(CarCompareActivity.class,
-				shadowOf(host).getNextStartedActivity()).setup().get();
+		CarCompareActivity compare = compare();
 		ListView table = (ListView) compare.findViewById(R.id.buy_car_compare_scroll_list);
 		View brands = table.getAdapter().getView(0, null, table);
 		assertEquals("丰田", ((TextView) brands.findViewById(R.id.item_buy_car_compare_data1)).getText().toString());
@@ -176,6 +219,42 @@ public class BuyCarFragmentTest {
 		click(compare.findViewById(R.id.buy_car_campare_del_one));
 		assertEquals(View.GONE, table.getAdapter().getView(0, null, table).findViewById(R.id.item_buy_car_compare_data1).getVisibility());
 		assertEquals(View.GONE, compare.findViewById(R.id.buy_car_campare_relative_one).getVisibility());
+	}
+
+	/** The texts of one column of the compare table, its text row (14) left out. */
+	private static List<String> column(ListView table, int id) {
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < table.getAdapter().getCount(); i++) {
+			if (i != 14) {
+				texts.add(((TextView) table.getAdapter().getView(i, null, table).findViewById(id)).getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	/** The detail screen of the car in slot (request 100 to 400) takes it out of the compare. */
+	private static void removeCar(CarCompareActivity compare, int request) {
+		ReflectionHelpers.callInstanceMethod(compare, "onActivityResult", ClassParameter.from(int.class, request),
+				ClassParameter.from(int.class, 0), ClassParameter.from(Intent.class, null));
+	}
+
+	@Test
+	public void aCarTakenOutOfTheCompareLeavesTheOthersUnderTheirTitles() throws Exception {
+		mark("1007");
+		mark("1012");
+		CarCompareActivity compare = compare();
+		ListView table = (ListView) compare.findViewById(R.id.buy_car_compare_scroll_list);
+		List<String> titles = column(table, R.id.item_buy_car_compare_title);
+		List<String> second = column(table, R.id.item_buy_car_compare_data2);
+
+		removeCar(compare, 100);
+		assertEquals(titles, column(table, R.id.item_buy_car_compare_title));
+		assertEquals(second, column(table, R.id.item_buy_car_compare_data1));
+		assertEquals(View.GONE, compare.findViewById(R.id.buy_car_campare_relative_two).getVisibility());
+		removeCar(compare, 100);
+		assertEquals(titles, column(table, R.id.item_buy_car_compare_title));
+		compare.onBackPressed();
+		assertEquals(101, shadowOf(compare).getResultCode());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.garlanix.jzgoto.phone.fragment;
 
 import static com.garlanix.jzgoto.Backend.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,22 @@ public class CarLiveFragmentTest {
 			click(host.findViewById(tools[i]));
 			assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void aRecreatedViewStartsItsTabsAnew() {
+		Fragment news = shownList();
+		Fragment carLive = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		click(host.findViewById(R.id.button_xunche));
+		host.getSupportFragmentManager().beginTransaction().detach(carLive).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		host.getSupportFragmentManager().beginTransaction().attach(carLive).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(news.isAdded());
+		assertTrue(shownList() instanceof CarLifeNewsFragment);
+		click(host.findViewById(R.id.button_xunche));
+		assertTrue(shownList() instanceof CarLifeQuestionFragment);
+		assertTrue(shownList().isVisible());
 	}
 
 	@Test

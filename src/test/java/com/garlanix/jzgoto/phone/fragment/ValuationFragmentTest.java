@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Valuation;
@@ -131,6 +132,13 @@ public class ValuationFragmentTest {
 		ToSellCarActivity sell = Robolectric.buildActivity(ToSellCarActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertTrue(sell.findViewById(R.id.tv_sell_car_main_use_one).isSelected());
 		assertFalse(sell.findViewById(R.id.tv_sell_car_main_use_two).isSelected());
+	}
+
+	@Test
+	public void aDetailOpenedWithoutAValuationHasNothingToShare() {
+		ValuationDetailActivity detail = Robolectric.buildActivity(ValuationDetailActivity.class, new Intent()).setup().get();
+		click(detail.findViewById(R.id.valuation_detail_share));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test

@@ -125,6 +125,10 @@ public class BuyCarAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(model.getCarSourceImageUrl())) {
             ImageLoader.getInstance().displayImage(model.getCarSourceImageUrl(), holder.vIcon, mOptions);
+        } else {
+            // No picture: the default image, not a recycled row's photo or its pending load.
+            ImageLoader.getInstance().cancelDisplayTask(holder.vIcon);
+            holder.vIcon.setImageResource(R.drawable.jingzhengu_moren);
         }
 
         holder.vName.setText(model.getFullName());
@@ -171,8 +175,8 @@ public class BuyCarAdapter extends BaseAdapter {
 
             }
         });
-        // "1" is shown as a personal seller and "2" as a business seller. Any other code leaves
-        // the badge as the recycled view had it.
+        // "1" is shown as a personal seller and "2" as a business seller. Any other code shows no
+        // badge, whatever the recycled view had.
         switch (model.getPersonalBusiness()) {
             case "1":
                 holder.vOwner.setBackgroundResource(R.drawable.geren);
@@ -185,6 +189,8 @@ public class BuyCarAdapter extends BaseAdapter {
                 holder.vOwner.setText("商家");
                 break;
             default:
+                holder.vOwner.setBackgroundResource(0);
+                holder.vOwner.setText("");
                 break;
         }
 

@@ -131,13 +131,18 @@ public class CarCompareAdapter extends BaseAdapter {
                     greyHolder.data4.setTextColor(mContext.getResources().getColor(model.getTextColor()));
 
                     greyHolder.data1.setText(dataMap.get(dataKeys.get(1)));
-                    // The "<--->" value marks a column with no car, and that column is hidden.
+                    // The "<--->" value marks a column with no car, and that column is hidden; a
+                    // reused row shows the column again for a real value.
                     if("<--->".equals(dataMap.get(dataKeys.get(1)))){
                         greyHolder.data1.setVisibility(View.GONE);
+                    } else {
+                        greyHolder.data1.setVisibility(View.VISIBLE);
                     }
                     greyHolder.data2.setText(dataMap.get(dataKeys.get(2)));
                     if("<--->".equals(dataMap.get(dataKeys.get(2)))){
                         greyHolder.data2.setVisibility(View.GONE);
+                    } else {
+                        greyHolder.data2.setVisibility(View.VISIBLE);
                     }
                     greyHolder.data3.setText(dataMap.get(dataKeys.get(3)));
                     if("<--->".equals(dataMap.get(dataKeys.get(3)))){
@@ -146,10 +151,14 @@ public class CarCompareAdapter extends BaseAdapter {
                     greyHolder.data3.setText(dataMap.get(dataKeys.get(3)));
                     if("<--->".equals(dataMap.get(dataKeys.get(3)))){
                         greyHolder.data3.setVisibility(View.GONE);
+                    } else {
+                        greyHolder.data3.setVisibility(View.VISIBLE);
                     }
                     greyHolder.data4.setText(dataMap.get(dataKeys.get(4)));
                     if("<--->".equals(dataMap.get(dataKeys.get(4)))){
                         greyHolder.data4.setVisibility(View.GONE);
+                    } else {
+                        greyHolder.data4.setVisibility(View.VISIBLE);
                     }
 
                 }

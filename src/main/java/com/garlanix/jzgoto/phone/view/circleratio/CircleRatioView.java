@@ -131,6 +131,9 @@ public class CircleRatioView extends View {
 		} else if (heightMode == MeasureSpec.AT_MOST) {
 			// With only the height AT_MOST, the height is fixed at 200 px.
 			setMeasuredDimension(widthSize, 200);
+		} else {
+			// Exact or unbounded on both axes: take the given sizes.
+			setMeasuredDimension(widthSize, heigthSize);
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -61,5 +62,12 @@ public class CircleRatioViewTest {
 		for (int i = 1; i < colors.length; i++) {
 			assertTrue("share " + i + " drawn smaller than share " + (i - 1), area[i] > 0 && area[i] < area[i - 1]);
 		}
+	}
+
+	@Test
+	public void takesAnExactSize() {
+		CircleRatioView view = new CircleRatioView(Robolectric.buildActivity(Activity.class).create().get());
+		view.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(150, MeasureSpec.EXACTLY));
+		assertEquals(150, view.getMeasuredHeight());
 	}
 }

@@ -649,7 +649,8 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 			this.finish();
 			break;
 		case R.id.view_title_right_text:
-			getBitmapThread(mResult.getCarSourceImageUrl().get(0));
+			// a car without pictures shares the app icon
+			getBitmapThread(mResult.getCarSourceImageUrl().isEmpty() ? "" : mResult.getCarSourceImageUrl().get(0));
 			break;
 		case R.id.buy_car_detail_call:
 			if (ClickControlTool.isCanToClick() && !TextUtils.isEmpty(mResult.getTelPhone())) {

@@ -167,6 +167,10 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 			mTitleImageList.get(i).setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(mResult.getList().get(i).getImageUrl(), mTitleImageList.get(i));
 		}
+		// Slots past the last car are hidden, e.g. after a car is removed.
+		for (int i = mResult.getList().size(); i < mTitleLayoutList.size(); i++) {
+			mTitleLayoutList.get(i).setVisibility(View.GONE);
+		}
 		// Each title row i reads cell i of all four car columns, so every column must hold exactly
 		// as many cells as mTitleList has rows, in the same order.
 		for (int i = 0; i < mTitleList.size(); i++) {
@@ -338,14 +342,13 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 			// Marks that a car was removed so that leaving the screen reports result 101 instead
 			// of 100.
 			mIsEmptyCarDetails = true;
-			// Removes the entry at the same index from all three lists, then rebuilds the titles
-			// and columns from scratch.
-			mResult.getCanshu().remove(position);
-			mResult.getPeizhi().remove(position);
+			// Removes the car, then rebuilds the titles and columns from scratch. The parameter and
+			// configuration names are row titles shared by all cars, so they stay.
 			mResult.getList().remove(position);
 
 			mTitleList.clear();
 			mAllDataList.clear();
+			mDataList.clear();
 			toInitTitleAndData();
 			showTitleAndData();
 		}
@@ -434,10 +437,10 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 			}
 			mAllDataList.add(allDatalist);
 		}
-		// 补齐车源
+		// 补齐车源: a blank cell for every row title
 		for (int i = mAllDataList.size(); i < 4; i++) {
 			List<String> blankList = new ArrayList<>();
-			for (int j = 0; j < mAllDataList.get(0).size(); j++) {
+			for (int j = 0; j < mTitleList.size(); j++) {
 				blankList.add("<--->");
 			}
 			mAllDataList.add(blankList);

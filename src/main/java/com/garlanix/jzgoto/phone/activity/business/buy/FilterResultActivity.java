@@ -347,6 +347,11 @@ public class FilterResultActivity extends BaActivity implements
 			mListView.stopLoadMore();
 			mListView.stopRefresh();
 		}
+		// A failed load-more asks for the same page next time.
+		if (msg.what == R.id.request_buy_car_list && mPageIndex > 1) {
+			mPageIndex--;
+			mParams.PageIndex = mPageIndex;
+		}
 		ShowDialogTool.showCenterToast(FilterResultActivity.this, getResources()
 				.getString(R.string.error_noConnect));
 	}
@@ -394,6 +399,8 @@ public class FilterResultActivity extends BaActivity implements
 			// first response arrives.
 			mDefaultSortText.setText(mCarSortList.get(mCarSortIndex).getText());
 		} else {
+			mListView.stopLoadMore();
+			mListView.stopRefresh();
 			ShowDialogTool.showCenterToast(FilterResultActivity.this,
 					result.getMsg());
 		}

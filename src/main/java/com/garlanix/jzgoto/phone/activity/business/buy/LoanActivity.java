@@ -462,6 +462,11 @@ public class LoanActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		// The countdown holds this screen's views, so it stops with the screen.
+		if (null != mAsync) {
+			mAsync.cancel(true);
+			mAsync = null;
+		}
 		super.onDestroy();
 	}
 

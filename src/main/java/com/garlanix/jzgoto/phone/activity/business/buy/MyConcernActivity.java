@@ -210,6 +210,9 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
     @Override
     public void onRequestFault(Message msg) {
         dismissLoadingDialog();
+        if (msg.what == R.id.request_buy_car_concernlist) {
+            toConcernListFailed();
+        }
         ShowDialogTool.showCenterToast(MyConcernActivity.this, getResources().getString(R.string.error_noConnect));
         super.onRequestFault(msg);
     }
@@ -247,7 +250,20 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
                 mAdapter.notifyDataSetChanged();
             }
         } else {
+            toConcernListFailed();
             ShowDialogTool.showCenterToast(this, result.getMsg());
+        }
+    }
+
+    /**
+     * A failed list request stops the header and footer, and a failed load-more asks for the same
+     * page next time.
+     */
+    private void toConcernListFailed() {
+        mListView.stopLoadMore();
+        mListView.stopRefresh();
+        if (mPageIndex > 1) {
+            mPageIndex--;
         }
     }
 

@@ -136,17 +136,25 @@ public class CarLifeNewsFragment extends Fragment implements View.OnClickListene
 		
 		adapter.notifyDataSetChanged();
 		onStopLoad();
-		// A page below 10 items hides the footer, but load-more stays enabled.
+		// A page below 10 items is the last: the footer hides and load-more stops. A full page
+		// turns it back on.
 		if(lists.size()<10){
-			xListView.setPullLoadEnable(true);
+			xListView.setPullLoadEnable(false);
 			xListView.getmFooterView().hide();
 			xListView.getmFooterView().setVisibility(View.GONE);
+		} else {
+			xListView.setPullLoadEnable(true);
+			xListView.getmFooterView().setVisibility(View.VISIBLE);
 		}
 		
-        // With no items, the list is hidden and the empty layout is shown instead.
+        // With no items, the list is hidden and the empty layout is shown instead; rows bring the
+        // list back.
         if (newslist.size() == 0) {
 			xListView.setVisibility(View.GONE);
 			buy_car_empty_view_layout.setVisibility(View.VISIBLE);
+        } else {
+			xListView.setVisibility(View.VISIBLE);
+			buy_car_empty_view_layout.setVisibility(View.GONE);
         }
 	}
 
@@ -168,16 +176,24 @@ public class CarLifeNewsFragment extends Fragment implements View.OnClickListene
 				case R.id.car_life_news_suc:
 					String sucMsg = (String) msg.obj;
 					// The list is updated only when the response passes isSuccess. Otherwise the
-					// current rows stay.
+					// current rows stay, and a refused load-more asks for the same page next time.
 					if(JsonObjectImpl.isSuccess(getActivity(), sucMsg)){
 						CarLifeNewsList carLifeNewsList=JsonObjectImpl.parserCarLifeNewsList(sucMsg);
 						updateList(carLifeNewsList.getList());
+					} else if (requestPageIndex > 1) {
+						requestPageIndex--;
 					}
 				break;
 				case R.id.car_life_news_fail:
+					if (requestPageIndex > 1) {
+						requestPageIndex--;
+					}
 					xListView.getmFooterView().hide();
 					xListView.getmFooterView().setVisibility(View.GONE);
-					showMsgToast(getResources().getString(R.string.error_noConnect));
+					// getResources needs an attached fragment, so the toast is skipped after detach.
+					if (isAdded()) {
+						showMsgToast(getResources().getString(R.string.error_noConnect));
+					}
 				break;
 			}
 		};

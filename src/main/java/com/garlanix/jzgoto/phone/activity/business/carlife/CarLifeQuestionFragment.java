@@ -178,18 +178,25 @@ public class CarLifeQuestionFragment extends Fragment implements View.OnClickLis
 		adapter.notifyDataSetChanged();
         onStopLoad();
 
-		// fewer than 10 results: hide the load-more footer
+		// fewer than 10 results: the last page, so load-more stops and its footer hides; a full
+		// page turns it back on
 		if (lists.size() < 10) {
-			xListView.setPullLoadEnable(true);
+			xListView.setPullLoadEnable(false);
 			xListView.getmFooterView().hide();
 			xListView.getmFooterView().setVisibility(View.GONE);
+		} else {
+			xListView.setPullLoadEnable(true);
+			xListView.getmFooterView().setVisibility(View.VISIBLE);
 		}
 
 		// The empty view appears only when the combined list holds nothing, e.g. a refresh that
-		// returns zero items.
+		// returns zero items; rows bring the list back.
 		if (questionList.size() == 0) {
 			xListView.setVisibility(View.GONE);
 			buy_car_empty_view_layout.setVisibility(View.VISIBLE);
+		} else {
+			xListView.setVisibility(View.VISIBLE);
+			buy_car_empty_view_layout.setVisibility(View.GONE);
 		}
 
 	}
@@ -241,19 +248,29 @@ public class CarLifeQuestionFragment extends Fragment implements View.OnClickLis
 
                       String sucMsg = (String) msg.obj;
 
-                      // The list is parsed only when isSuccess accepts the response.
+                      // The list is parsed only when isSuccess accepts the response. A refused
+                      // load-more asks for the same page next time.
                       if (JsonObjectImpl.isSuccess(getActivity(), sucMsg)) {
 
                           CarLifeQuestionList carLifeQuestionList = JsonObjectImpl.parserCarLifeQuestionList(sucMsg);
                           updateList(carLifeQuestionList.getInvitationlist());
+                      } else if (requestPageIndex > 1) {
+                          requestPageIndex--;
                       }
                       break;
 
                   case R.id.car_life_news_fail:
-                      // On failure the current list stays as it is. Only the footer is hidden.
+                      // On failure the current list stays as it is. Only the footer is hidden, and
+                      // a failed load-more asks for the same page next time.
+                      if (requestPageIndex > 1) {
+                          requestPageIndex--;
+                      }
                       xListView.getmFooterView().hide();
                       xListView.getmFooterView().setVisibility(View.GONE);
-                      showMsgToast("无法与服务器建立连接，请重试");
+                      // a toast needs the activity, so it is skipped after detach
+                      if (isAdded()) {
+                          showMsgToast("无法与服务器建立连接，请重试");
+                      }
 
                       break;
 

@@ -137,10 +137,10 @@ public class MyTimerDialog extends AlertDialog {
 				}
 
 				// In the max year, months and days are cut off at the max date. Any other year
-				// gets all 12 months.
+				// gets all 12 months. The days follow the month kept by the month wheel.
 				if (text.equals(String.valueOf(mMaxYear))) {
 					initShowMonthDate(mMaxMonth);
-					initShowDayDate(Integer.valueOf(mYear), mMaxMonth, mMaxDay);
+					initShowDayDate(Integer.valueOf(mYear), Integer.valueOf(mMonth), mMaxDay);
 				} else {
 					initShowMonthDate(12);
 					initShowDayDate(Integer.valueOf(mYear), Integer.valueOf(mMonth), Integer.valueOf(mDay));
@@ -208,8 +208,7 @@ public class MyTimerDialog extends AlertDialog {
 	}
 
 	/**
-	 * The day list is 1..min(day, mMaxDay) in the max year and month, otherwise the full length of
-	 * the month.
+	 * The day list is 1..mMaxDay in the max year and month, otherwise the full length of the month.
 	 */
 	public void initShowDayDate(int year, int month, int day) {
 		List<String> datas = new ArrayList<String>();
@@ -217,7 +216,7 @@ public class MyTimerDialog extends AlertDialog {
 			if (mMaxDay < day) {
 				day = mMaxDay;
 			}
-			for (int i = 1; i <= day; i++) { // 可以根据需要调整循环的范围
+			for (int i = 1; i <= mMaxDay; i++) { // 可以根据需要调整循环的范围
 				datas.add(String.valueOf(i));
 			}
 		} else {

@@ -83,8 +83,10 @@ public class HistoryListOneAdapter extends BaseAdapter {
 			hold = (HandItem) convertView.getTag();
 		}
 		ListOneBean item = (ListOneBean) getItem(position);
-		// An empty picPath shows the placeholder car directly and starts no image load.
+		// An empty picPath shows the placeholder car directly, starts no image load and drops the
+		// load a recycled row still has under way.
 		if (TextUtils.isEmpty(item.picPath)) {
+			ImageLoader.getInstance().cancelDisplayTask(hold.imgPic);
 			hold.imgPic.setImageResource(R.drawable.no_car);
 		} else {
 			ImageLoader.getInstance().displayImage(item.picPath, hold.imgPic, AppContext.mOptions);

@@ -751,6 +751,7 @@ public class RecordMsgActivity extends SellActivity {
 						return;
 					} else if (replaceBean.size() < 10) {
 						mXlistTwo.setPullLoadEnable(false);
+						mTvListEmptyTwo.setVisibility(android.view.View.GONE);
 					} else {
 						mXlistTwo.setPullLoadEnable(true);
 						
@@ -793,6 +794,7 @@ public class RecordMsgActivity extends SellActivity {
 						mTvListEmptyThree.setVisibility(android.view.View.GONE);
 					} else {
 						mXlistThree.setPullLoadEnable(true);
+						mTvListEmptyThree.setVisibility(android.view.View.GONE);
 					}
 					
 					List<ReleaseListResultModels.CarBean> releaseBean =releasemodel.getGZCarList();
@@ -832,6 +834,7 @@ public class RecordMsgActivity extends SellActivity {
 						mTvListEmptyFour.setVisibility(android.view.View.GONE);
 					} else {
 						mXlistFour.setPullLoadEnable(true);
+						mTvListEmptyFour.setVisibility(android.view.View.GONE);
 					}
 					List<HistoryListFourAdapter.ListFourBean> listFour = new ArrayList<HistoryListFourAdapter.ListFourBean>();
 					List<AskQuestionListResultModels.ItemBean> item = ask.getInvitationlist();
@@ -1042,10 +1045,22 @@ public class RecordMsgActivity extends SellActivity {
 
 	@Override
 	public void onRequestFault(Message msg) {
-		// Load-more codes 24581 to 24584 are not listed, so a failed page load shows no toast and
-		// the list keeps its rows.
+		// A failed page load (codes 24581 to 24584) shows no toast and the list keeps its rows; its
+		// page index goes back, so the next load-more asks for the same page again.
 		super.onRequestFault(msg);
 		switch (msg.what) {
+			case 24581: // REQUEST_ATTENTION_LIST_LOAD
+				mAttentionListParamsModels.setPageIndex(previousPage(mAttentionListParamsModels.getPageIndex()));
+				break;
+			case 24582: // REQUEST_TWO_LIST_LOAD
+				mReplaceListParamsModels.pageindex = previousPage(mReplaceListParamsModels.pageindex);
+				break;
+			case 24583: // REQUEST_THREE_LIST_LOAD
+				mReleaseListParamsModels.PageIndex = previousPage(mReleaseListParamsModels.PageIndex);
+				break;
+			case 24584: // REQUEST_FOUR_LIST_LOAD
+				mAskQuestionListParamsModels.PageIndex = previousPage(mAskQuestionListParamsModels.PageIndex);
+				break;
 			case 24577: // REQUEST_ATTENTION_LIST
 			case 24578: // REQUEST_TWO_LIST
 			case 24579: // REQUEST_THREE_LIST
@@ -1063,6 +1078,10 @@ public class RecordMsgActivity extends SellActivity {
 			}
 		}
 	
+	private static String previousPage(String pageIndex) {
+		return String.valueOf(Integer.valueOf(pageIndex) - 1);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

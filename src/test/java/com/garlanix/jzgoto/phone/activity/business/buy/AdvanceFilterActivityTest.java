@@ -3,6 +3,7 @@ package com.garlanix.jzgoto.phone.activity.business.buy;
 import static com.garlanix.jzgoto.Backend.click;
 import static com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,6 +91,18 @@ public class AdvanceFilterActivityTest {
 		SwipeMenuListView list = (SwipeMenuListView) result.findViewById(R.id.buy_car_filter_result_swipelistView);
 		Backend.waitUntil(() -> "里程".equals(((TextView) result.findViewById(R.id.buy_car_title_defaultsort_text)).getText().toString()));
 		assertEquals("[1001, 1011, 1009, 1003, 1016]", ids(list).toString());
+	}
+
+	@Test
+	public void aResultPageLostOnTheNetworkComesWithTheNextLoad() throws Exception {
+		List<String> firstPage = results();
+		SwipeMenuListView list = (SwipeMenuListView) result.findViewById(R.id.buy_car_filter_result_swipelistView);
+		Backend.offline(() -> click(list.getmFooterView()));
+		click(list.getmFooterView());
+		Backend.waitUntil(() -> ids(list).size() > 10);
+		// the second page goes on where the first stopped
+		assertEquals(firstPage, ids(list).subList(0, 10));
+		assertTrue(ids(list).contains("1006"));
 	}
 
 	@Test

@@ -90,6 +90,17 @@ public class BuyCarDetailActivityTest {
 	}
 
 	@Test
+	public void aCarWithoutPicturesSharesTheAppIcon() throws Exception {
+		BuyCarDetailResult car = BuyScreens.detail("0", "1003", "1");
+		car.getCarSourceImageUrl().clear();
+		BuyCarDetailActivity detail = open(car);
+		click(detail.findViewById(R.id.view_title_right_text));
+		Backend.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.share_board_title) != null);
+		assertEquals(car.getFullName(),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.share_board_title)).getText().toString());
+	}
+
+	@Test
 	public void followsThenUnfollows() throws Exception {
 		LoggedIn.as("13800000041");
 		String uid = AppContext.mLoginResultModels.getId();

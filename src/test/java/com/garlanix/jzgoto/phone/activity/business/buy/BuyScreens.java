@@ -14,7 +14,6 @@ import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
 import com.garlanix.jzgoto.phone.services.business.buy.BuyCarService;
 import com.garlanix.jzgoto.phone.tools.MD5Utils;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -44,7 +43,7 @@ class BuyScreens {
 				l -> new BuyCarService(context, l).toResuestAddConcern(params, AddConcernResult.class, 1)).getId();
 	}
 
-	/** Asks the stand-in for a loan SMS code as LoanActivity does and returns it (reply field MobileCookie). */
+	/** Asks the stand-in for a loan SMS code as LoanActivity does and returns the code sent to the phone. */
 	static String loanCode(String phone) throws Exception {
 		String[] body = new String[1];
 		Map<String, String> map = new HashMap<>();
@@ -58,6 +57,6 @@ class BuyScreens {
 			}
 		}, map, 1, 2);
 		Backend.waitUntil(() -> body[0] != null);
-		return new JSONObject(body[0]).getString("MobileCookie");
+		return Backend.sms(phone);
 	}
 }

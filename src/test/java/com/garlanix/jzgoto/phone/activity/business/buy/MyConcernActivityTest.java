@@ -39,6 +39,22 @@ public class MyConcernActivityTest {
 	}
 
 	@Test
+	public void aPageLostOnTheNetworkComesWithTheNextLoad() throws Exception {
+		Backend.start();
+		LoggedIn.as("13800000052");
+		String uid = AppContext.mLoginResultModels.getId();
+		for (int i = 1; i <= 11; i++) {
+			BuyScreens.follow(uid, String.valueOf(1000 + i), i % 2 == 1 ? "1" : "2");
+		}
+		MyConcernActivity mine = Robolectric.buildActivity(MyConcernActivity.class).setup().get();
+		SwipeMenuListView list = (SwipeMenuListView) mine.findViewById(R.id.my_concern_listView);
+		Backend.waitUntil(() -> rows(list) != null && rows(list).getCount() == 10);
+		Backend.offline(() -> click(list.getmFooterView()));
+		click(list.getmFooterView());
+		Backend.waitUntil(() -> rows(list).getCount() == 11);
+	}
+
+	@Test
 	public void listsTheFollowsDeletesBySwipeAndOpensOne() throws Exception {
 		Backend.start();
 		LoggedIn.as("13800000051");

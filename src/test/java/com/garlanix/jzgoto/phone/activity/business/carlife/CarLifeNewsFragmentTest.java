@@ -30,12 +30,14 @@ public class CarLifeNewsFragmentTest {
 
 	private XListView list;
 	private FragmentActivity host;
+	private CarLifeNewsFragment news;
 
 	@Before
 	public void setUp() throws Exception {
 		Backend.start();
 		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CarLifeNewsFragment()).commit();
+		news = new CarLifeNewsFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commit();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (XListView) host.findViewById(R.id.carlife_listview);
 		// ten articles a page, between the pull header and the load-more footer
@@ -58,6 +60,22 @@ public class CarLifeNewsFragmentTest {
 		touch(MotionEvent.ACTION_MOVE, 300);
 		touch(MotionEvent.ACTION_UP, 300);
 		Backend.waitUntil(() -> list.getCount() == 12);
+	}
+
+	@Test
+	public void aPageLostOnTheNetworkComesWithTheNextLoadAndAFailureAfterLeavingIsDropped() throws Exception {
+		Backend.offline(() -> list.getmFooterView().performClick());
+		list.getmFooterView().performClick();
+		Backend.waitUntil(() -> list.getCount() == 15);
+
+		// a refresh pulled, then the tab left before its failure comes
+		Backend.offline(() -> {
+			touch(MotionEvent.ACTION_DOWN, 10);
+			touch(MotionEvent.ACTION_MOVE, 300);
+			touch(MotionEvent.ACTION_UP, 300);
+			host.getSupportFragmentManager().beginTransaction().remove(news).commit();
+			host.getSupportFragmentManager().executePendingTransactions();
+		});
 	}
 
 	@Test

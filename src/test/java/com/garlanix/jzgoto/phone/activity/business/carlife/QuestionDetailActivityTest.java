@@ -65,7 +65,10 @@ public class QuestionDetailActivityTest {
 		Backend.waitUntil(() -> list.getCount() > 2);
 		ListAdapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		int firstPage = questions.getCount();
-		click(((XListView) list).getmFooterView());
+		// a page lost on the network comes with the next load
+		View footer = ((XListView) list).getmFooterView();
+		Backend.offline(() -> click(footer));
+		click(footer);
 		Backend.waitUntil(() -> questions.getCount() > firstPage);
 		int row = 1;
 		while (!"十万左右买什么二手SUV好？".equals(((CarLifeQuestionList.InvitationlistEntity) list.getItemAtPosition(row)).getInvitationTitle())) {

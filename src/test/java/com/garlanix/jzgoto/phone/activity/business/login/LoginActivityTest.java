@@ -44,11 +44,12 @@ public class LoginActivityTest {
 		AppContext.mLoginResultModels = null;
 	}
 
-	/** The code the stand-in sends to the phone, read from its reply as the sell and loan screens read it. */
+	/** Asks for a code as the screens do and returns the one the stand-in sent to the phone. */
 	private String issuedCode(String phone) throws Exception {
 		GetAutoCodeParamsModels params = new GetAutoCodeParamsModels();
 		params.mMobile = phone;
-		return LoggedIn.request(params, GetAutoCodeResultModels.class).getMobileCookie();
+		LoggedIn.request(params, GetAutoCodeResultModels.class);
+		return Backend.sms(phone);
 	}
 
 	private LoginResultModels login(String phone, String code) throws Exception {

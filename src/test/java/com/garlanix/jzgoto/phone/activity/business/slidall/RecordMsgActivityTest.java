@@ -3,6 +3,7 @@ package com.garlanix.jzgoto.phone.activity.business.slidall;
 import static com.garlanix.jzgoto.Backend.click;
 import static com.garlanix.jzgoto.phone.fragment.ValuationFragmentTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.business.buy.BuyCarDetailActivity;
 import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.activity.business.carlife.ReleaseQuestionActivity;
+import com.garlanix.jzgoto.phone.components.self.discover.xlistview.XListView;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.CarLifeQuestionList;
 import com.garlanix.jzgoto.phone.models.business.buy.AddConcernParams;
@@ -36,6 +39,7 @@ import com.garlanix.jzgoto.phone.models.business.sell.SellCarResultModels;
 import com.garlanix.jzgoto.phone.services.business.buy.BuyCarService;
 import com.garlanix.jzgoto.phone.services.business.login.LoginService;
 import com.garlanix.jzgoto.phone.tools.ClickControlTool;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Sell;
@@ -104,8 +109,9 @@ public class RecordMsgActivityTest {
 		GetAutoCodeParamsModels code = new GetAutoCodeParamsModels();
 		code.mMobile = phone;
 		SellCarParamsModels p = new SellCarParamsModels();
-		p.validCodes = Backend.call(GetAutoCodeResultModels.class,
-				l -> new LoginService(context, l).toRequestNet(code, GetAutoCodeResultModels.class, 1)).getMobileCookie();
+		Backend.call(GetAutoCodeResultModels.class,
+				l -> new LoginService(context, l).toRequestNet(code, GetAutoCodeResultModels.class, 1));
+		p.validCodes = Backend.sms(phone);
 		p.uid = uid();
 		p.mobile = phone;
 		p.personer = "王先生";
@@ -178,6 +184,33 @@ public class RecordMsgActivityTest {
 		click(record.findViewById(R.id.tv_record_msg_title_four));
 		Backend.waitUntil(() -> true);
 		assertEquals("磨合期怎么开？", text(four, R.id.tv_item_list_four_quesition));
+	}
+
+	@Test
+	public void aRecycledRowWithoutAPictureDropsThePendingLoad() {
+		RecordMsgActivity record = Robolectric.buildActivity(RecordMsgActivity.class).setup().get();
+		HistoryListOneAdapter adapter = new HistoryListOneAdapter(record);
+		HistoryListOneAdapter.ListOneBean withPicture = new HistoryListOneAdapter.ListOneBean();
+		withPicture.picPath = "http://127.0.0.1:8090/img/car_white_1.png?recycled";
+		adapter.setShowData(Arrays.asList(withPicture, new HistoryListOneAdapter.ListOneBean()));
+		View row = adapter.getView(0, null, null);
+		adapter.getView(1, row, null);
+		assertNull(ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.img_item_history_one_show)));
+	}
+
+	@Test
+	public void aFollowPageLostOnTheNetworkComesWithTheNextLoad() throws Exception {
+		LoggedIn.as("13900011005");
+		for (int i = 1; i <= 11; i++) {
+			follow(String.valueOf(1000 + i), i % 2 == 1 ? "1" : "2");
+		}
+		RecordMsgActivity record = Robolectric.buildActivity(RecordMsgActivity.class).setup().get();
+		ListView one = open(record, R.id.tv_record_msg_title_one, R.id.xlist_record_msg_list_one);
+		View footer = ((XListView) one).getmFooterView();
+		Backend.offline(() -> click(footer));
+		click(footer);
+		// header, 11 rows, footer
+		Backend.waitUntil(() -> one.getAdapter().getCount() == 13);
 	}
 
 	@Test

@@ -124,7 +124,7 @@ public class BaozhiActivity extends BaseActivity {
 				if (s.length() != 0) {
 					// Order matters: the over-100 clamp runs before the length check, so "101"
 					// becomes "100" while "100" itself is left alone.
-					if (!s.toString().contains(".") && Integer.valueOf(String.valueOf(s)) > 100) {
+					if (!s.toString().contains(".") && Double.valueOf(String.valueOf(s)) > 100) {
 						mileage_edit.setText("100");
 						mileage_edit.setSelection("100".length());
 					}
@@ -134,7 +134,8 @@ public class BaozhiActivity extends BaseActivity {
 						// e.g. "0050" becomes "005".
 						mileage_edit.setText(s.toString().subSequence(0, s.length() - 1));
 
-						mileage_edit.setSelection(s.length() - 1);
+						// the end of the text as it now stands, which the re-entry may have cut again
+						mileage_edit.setSelection(mileage_edit.getText().length());
 						ShowDialogTool.showCenterToast(BaozhiActivity.this, "请输入小数点");
 					}
 					else if (s.toString().contains(".")
@@ -144,7 +145,7 @@ public class BaozhiActivity extends BaseActivity {
 						// more than two decimals; "12.345" becomes "12" + ".34".
 						mileage_edit.setText(
 								s.toString().substring(0, s.toString().lastIndexOf(".")) + s.toString().substring(s.toString().lastIndexOf(".")).subSequence(0, 3));
-						mileage_edit.setSelection(s.length() - 1);
+						mileage_edit.setSelection(mileage_edit.getText().length());
 						ShowDialogTool.showCenterToast(BaozhiActivity.this, "只能输入小数点后两位");
 					}
 					else if ("0".equals(String.valueOf(s.charAt(0))) && !s.toString().contains(".")) {

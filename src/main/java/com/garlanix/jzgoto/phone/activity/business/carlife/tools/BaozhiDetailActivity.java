@@ -188,6 +188,10 @@ public class BaozhiDetailActivity extends BaseActivity {
 	}
 
 	public void bzlDetailShare() {
+		// Without a value-retention detail there is nothing to share.
+		if (bzlDetail == null) {
+			return;
+		}
 		ShareModel shareModel = new ShareModel();
 
 		shareModel.setShareTitle(bzlDetail.getFullName());

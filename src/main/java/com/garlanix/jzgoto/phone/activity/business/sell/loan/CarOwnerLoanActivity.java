@@ -226,7 +226,6 @@ public class CarOwnerLoanActivity extends SellActivity {
         GetAutoCodeParamsModels params = new GetAutoCodeParamsModels();
         String phoneNum = mEditPhoneNum.getText().toString().trim();
         params.mMobile = phoneNum;
-        mCookies = null;
         toShowLoadingDialog();
         new LoginService(this, this).toRequestNet(params, GetAutoCodeResultModels.class, SEND_AUTH_CODE_CHECK_PHONE);
     }
@@ -240,6 +239,8 @@ public class CarOwnerLoanActivity extends SellActivity {
         params.mTelNum = phoneNum;
         String name = mEditName.getText().toString().trim();
         params.mUserName = name;
+        // 验证码由服务器核对
+        params.validCodes = mEditAuthCode.getText().toString().trim();
         toShowLoadingDialog();
         new LoginService(this, this).toRequestNet(params, RequestLoanOrderIdResultModels.class, GET_LOAN_ORDER_ID);
     }
@@ -249,7 +250,6 @@ public class CarOwnerLoanActivity extends SellActivity {
             showToastShort("请求贷款ID为空！");
         } else {
             mEditAuthCode.setText("");
-            mCookies = null;
             checkParamsAll();
             String name = mEditName.getText().toString();
             String phoneNumI = mEditPhoneNum.getText().toString().trim();
@@ -335,8 +335,6 @@ public class CarOwnerLoanActivity extends SellActivity {
         mViewFlipperBottom.startFlipping();
     }
 
-    private String mCookies = null;
-
     /**
      * 判断参数的正确性,并得到判断结果
      */
@@ -355,9 +353,7 @@ public class CarOwnerLoanActivity extends SellActivity {
             } else if (phoneNum.length() != 11) {
                 result = "手机号长度不正确!";
             } else {
-                if (TextUtils.isEmpty(mGetAutoCodePhoneNum)) {
-                    mCookies = null;
-                } else {
+                if (!TextUtils.isEmpty(mGetAutoCodePhoneNum)) {
                     if (!mGetAutoCodePhoneNum.equals(phoneNum)) {
                         result = "请获取验证码!";
                         return result;
@@ -367,15 +363,12 @@ public class CarOwnerLoanActivity extends SellActivity {
                 String autoCode = mEditAuthCode.getText().toString().trim();
                 if (TextUtils.isEmpty(autoCode)) {
                     result = "验证码不能为空!";
-                } else if (TextUtils.isEmpty(mCookies)) {
+                } else if (TextUtils.isEmpty(mGetAutoCodePhoneNum)) {
                     result = "获取验证码失败!";
                 } else {
-                    if (mCookies.equals(autoCode)) {
-                        mBtnApplyFor.setOnClickListener(mBtnListener);
-                        mBtnApplyFor.setBackgroundResource(R.drawable.valuation_btn_pressed);
-                    } else {
-                        result = "验证码不正确!";
-                    }
+                    // 验证码是否正确，申请时由服务器判断
+                    mBtnApplyFor.setOnClickListener(mBtnListener);
+                    mBtnApplyFor.setBackgroundResource(R.drawable.valuation_btn_pressed);
                 }
             }
         }
@@ -389,9 +382,8 @@ public class CarOwnerLoanActivity extends SellActivity {
             case SEND_AUTH_CODE_CHECK_PHONE:
                 GetAutoCodeResultModels resultS = (GetAutoCodeResultModels) msg.obj;
                 if (resultS.isSuccess()) {
-                    // 手机号正确! 并且已经获得了cookies,
+                    // 手机号正确! 验证码已发到手机上,
                     mGetAutoCodePhoneNum = mEditPhoneNum.getText().toString().trim();
-                    mCookies = resultS.getMobileCookie();
                     mTvGetCokies.setOnClickListener(null);
                     // 进行验证码计时!
                     if (toTimes()) {
@@ -400,7 +392,6 @@ public class CarOwnerLoanActivity extends SellActivity {
                     }
 
                 } else {
-                    mCookies = null;
                     mGetAutoCodePhoneNum = null;
                     showToastShort("发送验证码失败！");
                 }
@@ -424,7 +415,6 @@ public class CarOwnerLoanActivity extends SellActivity {
         super.onRequestFault(msg);
         switch (msg.what) {
             case SEND_AUTH_CODE_CHECK_PHONE:
-                mCookies = null;
                 mGetAutoCodePhoneNum = null;
                 showToastShort("访问服务器失败!");
                 break;

@@ -55,6 +55,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -122,6 +123,16 @@ public class ToSellCarActivity extends SellActivity {
 	@Override
 	public boolean leftCallback() {
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 倒计时持有本页的按钮，页面结束时停止
+		if (mAsync != null) {
+			mAsync.cancel(true);
+			mAsync = null;
+		}
+		super.onDestroy();
 	}
 
 	public void onSubmitAll(View view) {
@@ -883,7 +894,7 @@ public class ToSellCarActivity extends SellActivity {
 	}
 
 	private final int TO_SELL_CAR = 0x1005, TO_LOGIN = 0x1006;
-	private String mAutoPhoneNum = null, mAutoCodeFromNet = null;
+	private String mAutoPhoneNum = null;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -892,9 +903,8 @@ public class ToSellCarActivity extends SellActivity {
 		switch (msg.what) {
 		case TO_GET_AUTO: {
 			GetAutoCodeResultModels autoCode = (GetAutoCodeResultModels) msg.obj;
-			if (autoCode.getStatus() == 100) {
-				mAutoCodeFromNet = autoCode.getMobileCookie();
-			} else {
+			// 验证码只发到手机上，登录时由服务器核对
+			if (autoCode.getStatus() != 100) {
 				mAutoPhoneNum = null;
 				if (mAsync != null && (mAsync.getStatus() != Status.FINISHED)) {
 					mAsync.cancel(true);
@@ -1012,17 +1022,12 @@ public class ToSellCarActivity extends SellActivity {
 			ShowDialogTool.showCenterToast(this, "验证码不能为空!");
 			return;
 		}
-		if (TextUtils.isEmpty(mAutoCodeFromNet)) {
+		if (TextUtils.isEmpty(mAutoPhoneNum)) {
 			ShowDialogTool.showCenterToast(this, "请先请求验证码!");
 			return;
 		}
 
-		if (!autoCode.equals(mAutoCodeFromNet)) {
-			ShowDialogTool.showCenterToast(this, "验证码不正确!");
-			return;
-		}
-
-		if (TextUtils.isEmpty(mAutoPhoneNum) || (!mAutoPhoneNum.equals(phone))) {
+		if (!mAutoPhoneNum.equals(phone)) {
 			ShowDialogTool.showCenterToast(this, "手机号码与验证码不匹配!");
 			return;
 		}
@@ -1207,7 +1212,8 @@ public class ToSellCarActivity extends SellActivity {
 					Options options = new Options();
 					options.inSampleSize = 2;
 					img.setImageBitmap(BitmapFactory.decodeStream(fileInput, null, options));
-				} catch (FileNotFoundException e) {
+					fileInput.close();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

@@ -398,10 +398,12 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Handled for any result code. The upload starts 20 ms later through mHandler, using
-            // mResizeImagePath.
+            // Only a finished crop is uploaded, 20 ms later through mHandler, using
+            // mResizeImagePath. A cancelled crop leaves the slot as it was.
             case RESIZE_REQUEST_CODE:
-                mHandler.sendEmptyMessageDelayed(0, 20);
+                if (resultCode == RESULT_OK) {
+                    mHandler.sendEmptyMessageDelayed(0, 20);
+                }
                 break;
             case TO_GET_PIC_PHONE:
                 if (data == null) {
@@ -418,13 +420,20 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                     return;
                 }
                 // Content URIs are resolved to a filesystem path through the DATA column. Only a
-                // readable existing file goes on to cropping.
+                // readable existing file goes on to cropping; no cursor or no row gives no path.
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                String imgPath = cursor.getString(index);
-                cursor.close();
+                String imgPath = null;
+                if (cursor != null) {
+                    try {
+                        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        if (cursor.moveToFirst()) {
+                            imgPath = cursor.getString(index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
                 if (TextUtils.isEmpty(imgPath)) {
                     ShowDialogTool.showCenterToast(this, "请从图库中选择图片!");
                     return;
@@ -870,8 +879,9 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
             // Decodes at half width and height, so a 600x400 crop shows as 300x200.
             options.inSampleSize = 2;
             Bitmap bitmap = BitmapFactory.decodeStream(fileInput, null, options);
+            fileInput.close();
             img.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

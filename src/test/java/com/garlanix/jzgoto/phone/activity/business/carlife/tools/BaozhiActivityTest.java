@@ -3,6 +3,7 @@ package com.garlanix.jzgoto.phone.activity.business.carlife.tools;
 import static com.garlanix.jzgoto.Backend.click;
 import static com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -56,6 +58,24 @@ public class BaozhiActivityTest {
 
 	private static String money(double v) {
 		return String.format(Locale.US, "%.2f", v) + "万";
+	}
+
+	@Test
+	public void theMileageFieldCutsPastedText() {
+		baozhi = Robolectric.buildActivity(BaozhiActivity.class, new Intent()).setup().get();
+		EditText mileage = (EditText) baozhi.findViewById(R.id.violation_car_frame_no_edit);
+		mileage.setText("123456789012");
+		assertEquals("100", mileage.getText().toString());
+		mileage.setText("12.34567");
+		assertEquals("12.34", mileage.getText().toString());
+		assertEquals(5, mileage.getSelectionStart());
+	}
+
+	@Test
+	public void aDetailOpenedWithoutItsFiguresHasNothingToShare() {
+		BaozhiDetailActivity detail = Robolectric.buildActivity(BaozhiDetailActivity.class, new Intent()).setup().get();
+		click(detail.findViewById(R.id.bzl_detail_share));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test

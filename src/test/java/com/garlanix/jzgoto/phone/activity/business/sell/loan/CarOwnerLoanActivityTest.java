@@ -40,14 +40,14 @@ public class CarOwnerLoanActivityTest {
 		Backend.click(loan.findViewById(id));
 	}
 
-	/** Name and phone, 获取验证码, then the code the stand-in sent (as the screen keeps it), then 申请. */
-	private void apply(String name, String phone) throws Exception {
+	/** Name and phone, 获取验证码, then the code the stand-in sent to the phone (or a wrong one), then 申请. */
+	private void apply(String name, String phone, boolean rightCode) throws Exception {
 		((EditText) loan.findViewById(R.id.edit_discover_owner_loan_name)).setText(name);
 		((EditText) loan.findViewById(R.id.edit_discover_owner_loan_phonenum)).setText(phone);
 		tap(R.id.tv_discover_owner_loan_get_cook);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		Backend.waitUntil(() -> ReflectionHelpers.getField(loan, "mCookies") != null);
-		((EditText) loan.findViewById(R.id.edit_discover_owner_loan_auth_code)).setText((String) ReflectionHelpers.getField(loan, "mCookies"));
+		Backend.waitUntil(() -> ReflectionHelpers.getField(loan, "mGetAutoCodePhoneNum") != null);
+		((EditText) loan.findViewById(R.id.edit_discover_owner_loan_auth_code)).setText((rightCode ? "" : "1") + Backend.sms(phone));
 		tap(R.id.btn_discover_owner_loan_apply_for_this);
 	}
 
@@ -56,7 +56,7 @@ public class CarOwnerLoanActivityTest {
 		tap(R.id.tv_include_title_right_more);
 		assertEquals(CarLoanExplainActivity.class.getName(), shadowOf(loan).getNextStartedActivity().getComponent().getClassName());
 
-		apply("李四", "13800000081");
+		apply("李四", "13800000081", true);
 		Backend.waitUntil(() -> shadowOf(loan).peekNextStartedActivity() != null);
 		Intent submit = shadowOf(loan).getNextStartedActivity();
 		assertEquals(CarLoanSubmitActivity.class.getName(), submit.getComponent().getClassName());
@@ -67,8 +67,16 @@ public class CarOwnerLoanActivityTest {
 
 	@Test
 	public void refusesANonChineseName() throws Exception {
-		apply("Tom", "13800000082");
+		apply("Tom", "13800000082", true);
 		assertEquals("名字只能为中文！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(loan).getNextStartedActivity());
+	}
+
+	@Test
+	public void theBackendRefusesAWrongCode() throws Exception {
+		apply("王五", "13800000083", false);
+		Backend.waitUntil(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("请求贷款ID失败！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(loan).getNextStartedActivity());
 	}
 }

@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garlanix.jzgoto.Backend;
 import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.SheetTimeAty;
+import com.garlanix.jzgoto.phone.activity.business.sell.SelfPickView;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.tools.ClickControlTool;
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
@@ -30,8 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToSellCarActivityTest {
@@ -60,12 +66,12 @@ public class ToSellCarActivityTest {
 		return (EditText) sell.findViewById(id);
 	}
 
-	/** Taps 获取验证码 and returns the code the stand-in sent, as the screen keeps it. */
+	/** Taps 获取验证码 and returns the code the stand-in sent to the phone. */
 	private String getCode(String phone) throws Exception {
 		edit(R.id.edit_sell_car_main_phonenum).setText(phone);
 		click(sell.findViewById(R.id.tv_sell_car_main_get_autocode));
-		Backend.waitUntil(() -> ReflectionHelpers.getField(sell, "mAutoCodeFromNet") != null);
-		return ReflectionHelpers.getField(sell, "mAutoCodeFromNet");
+		Backend.waitUntil(() -> true);
+		return Backend.sms(phone);
 	}
 
 	private static String message() {
@@ -117,11 +123,34 @@ public class ToSellCarActivityTest {
 
 	@Test
 	public void refusesAWrongSmsCode() throws Exception {
-		// a code that merely ends with the right one is wrong too
+		// a code that merely ends with the right one is wrong too; the backend checks it at login
 		edit(R.id.edit_sell_car_main_autocode_value).setText("1" + getCode("13800000072"));
 		sell.onSubmitAll(null);
-		assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
+		Backend.waitUntil(() -> ShadowToast.getLatestToast() != null);
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(AppContext.mLoginResultModels);
+	}
+
+	/** Ends a drag on one of the date dialog's wheels at text and returns the day wheel's entries. */
+	private static List<String> pick(Dialog dialog, int wheel, String text) {
+		SelfPickView.onSelectListener listener = ReflectionHelpers.getField(dialog.findViewById(wheel), "mSelectListener");
+		listener.onSelect(text);
+		return ReflectionHelpers.getField(dialog.findViewById(R.id.self_time_three), "mDatas");
+	}
+
+	@Test
+	public void theDateDialogOffersTheDaysOfThePickedMonthUpToTheMaxDate() {
+		TextView date = new TextView(sell);
+		sell.showTimeDialog(date, 2016, 6, 10);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		pick(dialog, R.id.self_time_one, "2015");
+		pick(dialog, R.id.self_time_two, "2");
+		assertEquals(28, pick(dialog, R.id.self_time_one, "2014").size());
+		assertEquals(29, pick(dialog, R.id.self_time_one, "2016").size());
+		pick(dialog, R.id.self_time_three, "3");
+		assertEquals(10, pick(dialog, R.id.self_time_two, "6").size());
+		click(dialog.findViewById(R.id.tv_time_dialog_ok));
+		assertEquals("2016-6-3", date.getText().toString());
 	}
 
 	@Test

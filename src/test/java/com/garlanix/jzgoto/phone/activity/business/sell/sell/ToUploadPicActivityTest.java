@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,30 +101,37 @@ public class ToUploadPicActivityTest {
 		Files.write(file.toPath(), Files.readAllBytes(Paths.get("src/main/res/drawable/img_fache_moren.png")));
 	}
 
-	/** Fills all six slots, odd slots from the gallery and even ones with the camera. */
+	/** Picks slot i's photo, odd slots from the gallery and even ones with the camera, and ends the crop with cropResult. */
+	private static void pick(ToUploadPicActivity upload, int i, int cropResult) throws Exception {
+		Backend.click(upload.findViewById(SLOTS[i]));
+		int item = i % 2 == 0 ? R.id.action_sheet_item_one : R.id.action_sheet_item_two;
+		ShadowDialog.getLatestDialog().findViewById(item).performClick();
+		Intent source = shadowOf(upload).getNextStartedActivity();
+		if (i % 2 == 0) {
+			assertEquals(Intent.ACTION_GET_CONTENT, source.getAction());
+			File picked = new File(upload.getCacheDir(), "gallery_" + i + ".png");
+			writeImage(picked);
+			upload.onActivityResult(0x1003, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		} else {
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, source.getAction());
+			writeImage(new File(((Uri) source.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+			upload.onActivityResult(0x1004, Activity.RESULT_OK, null);
+		}
+		Intent crop = shadowOf(upload).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		if (cropResult == Activity.RESULT_OK) {
+			writeImage(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		}
+		upload.onActivityResult(0x1002, cropResult, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** Fills all six slots. */
 	static ToUploadPicActivity uploadSix(Intent in) throws Exception {
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ToUploadPicActivity upload = Robolectric.buildActivity(ToUploadPicActivity.class, in).setup().get();
 		for (int i = 0; i < 6; i++) {
-			Backend.click(upload.findViewById(SLOTS[i]));
-			int item = i % 2 == 0 ? R.id.action_sheet_item_one : R.id.action_sheet_item_two;
-			ShadowDialog.getLatestDialog().findViewById(item).performClick();
-			Intent source = shadowOf(upload).getNextStartedActivity();
-			if (i % 2 == 0) {
-				assertEquals(Intent.ACTION_GET_CONTENT, source.getAction());
-				File picked = new File(upload.getCacheDir(), "gallery_" + i + ".png");
-				writeImage(picked);
-				upload.onActivityResult(0x1003, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-			} else {
-				assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, source.getAction());
-				writeImage(new File(((Uri) source.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-				upload.onActivityResult(0x1004, Activity.RESULT_OK, null);
-			}
-			Intent crop = shadowOf(upload).getNextStartedActivity();
-			assertEquals("com.android.camera.action.CROP", crop.getAction());
-			writeImage(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-			upload.onActivityResult(0x1002, Activity.RESULT_OK, null);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			pick(upload, i, Activity.RESULT_OK);
 			View badge = upload.findViewById(BADGES[i]);
 			Backend.waitUntil(() -> badge.getVisibility() == View.VISIBLE);
 		}
@@ -152,6 +160,23 @@ public class ToUploadPicActivityTest {
 		assertEquals("", ids[1]);
 		assertEquals(6, new HashSet<>(Arrays.asList(ids)).size());
 		assertFalse(ids[0].isEmpty());
+	}
+
+	@Test
+	public void aCancelledCropKeepsTheSlotAndAPictureUnknownToTheMediaStoreIsRefused() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ToUploadPicActivity upload = Robolectric.buildActivity(ToUploadPicActivity.class, new Intent()).setup().get();
+		pick(upload, 0, Activity.RESULT_OK);
+		Backend.waitUntil(() -> upload.findViewById(BADGES[0]).getVisibility() == View.VISIBLE);
+		pick(upload, 0, Activity.RESULT_CANCELED);
+		Backend.waitUntil(() -> true);
+		// the media scanner's query gives no cursor
+		Backend.click(upload.findViewById(SLOTS[0]));
+		ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_item_one).performClick();
+		upload.onActivityResult(0x1003, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		assertEquals("请从图库中选择图片!", ShadowToast.getTextOfLatestToast());
+		upload.toSaveAllPic(null);
+		assertFalse(shadowOf(upload).getResultIntent().getStringArrayExtra("values")[0].isEmpty());
 	}
 
 	@Test
