@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,11 +26,14 @@ import com.garlanix.jzgoto.phone.activity.business.buy.BuyCarDetailActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.CarCompareActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.MyConcernActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.OtherCarDetailActivity;
+import com.garlanix.jzgoto.phone.adapter.buy.BuyCarAdapter;
 import com.garlanix.jzgoto.LoggedIn;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarDetailResult;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarItemModel;
 import com.garlanix.jzgoto.phone.tools.view.swipemenulistview.SwipeMenuListView;
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +142,18 @@ public class BuyCarFragmentTest {
 		Backend.waitUntil(() -> rows() != null && rows().getCount() == 10);
 		click(host.findViewById(R.id.buy_car_title_defaultsort));
 		assertEquals(4, ((ListView) popup().getContentView().findViewById(R.id.view_buy_car_sort_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aRecycledRowWithoutAPictureDropsThePendingLoad() {
+		Gson gson = new Gson();
+		List<BuyCarItemModel> cars = Arrays.asList(
+				gson.fromJson("{'PersonalBusiness':'1','CarSourceImageUrl':'http://127.0.0.1:8090/img/car_black_1.png?recycled'}", BuyCarItemModel.class),
+				gson.fromJson("{'PersonalBusiness':'1','CarSourceImageUrl':''}", BuyCarItemModel.class));
+		BuyCarAdapter adapter = new BuyCarAdapter(host, cars, null);
+		View row = adapter.getView(0, null, list);
+		adapter.getView(1, row, list);
+		assertNull(ImageLoader.getInstance().getLoadingUriForView((ImageView) row.findViewById(R.id.item_buy_car_icon)));
 	}
 
 	@Test
