@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.garlanix.jzgoto.phone.activity.common.BaActivity;
+import com.garlanix.jzgoto.phone.constant.Constant;
 import com.garlanix.jzgoto.phone.tools.ShowDialogTool;
 
 /**
@@ -27,10 +28,10 @@ public class BaseActivity extends BaActivity {
 		ShowDialogTool.showCenterToast(this, msg);
 	}
 
-	// 选择地区，结果按请求码 16 返回 province / city / mProvinceId / mCityId
+	// 选择地区，结果按请求码 QUERYCAR_REGION 返回 province / city / mProvinceId / mCityId
 	public void chooseCarPlace() {
 		Intent intent = new Intent(this, RegionActivity.class);
 		intent.putExtra("hideAllRegion", "hide");
-		startActivityForResult(intent, 16);
+		startActivityForResult(intent, Constant.QUERYCAR_REGION);
 	}
 }
