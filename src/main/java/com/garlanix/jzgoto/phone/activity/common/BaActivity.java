@@ -162,8 +162,7 @@ public abstract class BaActivity extends FragmentActivity implements OnRequestFi
      * @return
      */
     private FragmentTransaction obtainFragmentTransaction(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        return ft;
+        return getSupportFragmentManager().beginTransaction();
     }
 
     @Override
@@ -209,7 +208,7 @@ public abstract class BaActivity extends FragmentActivity implements OnRequestFi
     //点击输入框外让输入框消失
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean b = false;
+        boolean handled = false;
 
         // Only a press checks the focus. Other actions take the same path as the default Activity
         // dispatch.
@@ -228,13 +227,13 @@ public abstract class BaActivity extends FragmentActivity implements OnRequestFi
 
             // The keyboard is hidden first, and the press still reaches the views, so tapping
             // another field still focuses it.
-            b = super.dispatchTouchEvent(ev);
+            handled = super.dispatchTouchEvent(ev);
         } else {
-            b = getWindow().superDispatchTouchEvent(ev) ? true : onTouchEvent(ev);
+            handled = getWindow().superDispatchTouchEvent(ev) ? true : onTouchEvent(ev);
 
         }
 
-        return b;
+        return handled;
     }
 
 
@@ -243,7 +242,7 @@ public abstract class BaActivity extends FragmentActivity implements OnRequestFi
     * */
 
     public boolean isShouldHideInput(View v, MotionEvent event) {
-        boolean b = false;
+        boolean hide = false;
 
 
         // With no focus, or focus outside an EditText, the keyboard is left alone.
@@ -261,14 +260,14 @@ public abstract class BaActivity extends FragmentActivity implements OnRequestFi
             // and width 200, x must lie between 100 and 300, and x = 100 hides the keyboard.
             if (event.getX() > left && event.getX() < right && event.getY() > top
                     && event.getY() < bottom) {
-                b = false;
+                hide = false;
             } else {
-                b = true;
+                hide = true;
 
             }
         }
 
-        return b;
+        return hide;
 
     }
 
