@@ -23,7 +23,7 @@ public class CircleRatioView extends View {
 	private static final int TWO = 2;
 	private static final int ONE = 1;
 	private CircleRatioListener circleRatioListener;
-	private double MaxData;
+	private double maxData;
 	private int curRadius;
 	private Paint picPaint;
 	private float borderCircleCenterX;
@@ -35,10 +35,10 @@ public class CircleRatioView extends View {
 	private int curColor;
 	private Context context;
 	private int defaultFontColor = Color.WHITE;
-	private int defaultFontColor1 = Color.rgb(188, 185, 180);
+	private int defaultLabelColor = Color.rgb(188, 185, 180);
 	private int defaultFontSize = 14;
 	private Paint textPaint;
-	private Paint textPaint1;
+	private Paint labelPaint;
 	private String curText = "";
 	private double curData = 0;
 	private int defaultMaxRadius;
@@ -52,7 +52,7 @@ public class CircleRatioView extends View {
 
 	/**
 	 * Each map key becomes a circle colour and its value that circle's data, paired in keySet
-	 * iteration order. A null map keeps the previous data and colours but still replaces MaxData.
+	 * iteration order. A null map keeps the previous data and colours but still replaces maxData.
 	 */
 	public void setDatas(Map<Integer, Double> map, double max) {
 
@@ -75,7 +75,7 @@ public class CircleRatioView extends View {
 			this.datas = listValue;
 			setColors(colors);
 		}
-		this.MaxData = max;
+		this.maxData = max;
 	}
 
 	public void setColors(int[] colors) {
@@ -103,10 +103,10 @@ public class CircleRatioView extends View {
 		textPaint.setColor(defaultFontColor);
 		textPaint.setTextSize(dip2px(context, defaultFontSize));
 		textPaint.setLinearText(true);
-		textPaint1 = new Paint();
-		textPaint1.setColor(defaultFontColor1);
-		textPaint1.setTextSize(dip2px(context, defaultFontSize));
-		textPaint1.setLinearText(true);
+		labelPaint = new Paint();
+		labelPaint.setColor(defaultLabelColor);
+		labelPaint.setTextSize(dip2px(context, defaultFontSize));
+		labelPaint.setLinearText(true);
 	}
 
 	@Override
@@ -115,8 +115,8 @@ public class CircleRatioView extends View {
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-		int heigthSize = MeasureSpec.getSize(heightMeasureSpec);
-		int min = Math.min(widthSize, heigthSize);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+		int min = Math.min(widthSize, heightSize);
 
 		// Integer division truncates first: min 505 gives 50*6 = 300 px, so borderRadius is 150.
 		borderWidth = (min / 10) * 6;
@@ -125,15 +125,15 @@ public class CircleRatioView extends View {
 				+ ",borderRadius is " + borderRadius);
 		if (widthMode == MeasureSpec.AT_MOST
 				&& heightMode == MeasureSpec.AT_MOST) {
-			setMeasuredDimension(widthSize, heigthSize);
+			setMeasuredDimension(widthSize, heightSize);
 		} else if (widthMode == MeasureSpec.AT_MOST) {
-			setMeasuredDimension(widthSize, heigthSize);
+			setMeasuredDimension(widthSize, heightSize);
 		} else if (heightMode == MeasureSpec.AT_MOST) {
 			// With only the height AT_MOST, the height is fixed at 200 px.
 			setMeasuredDimension(widthSize, 200);
 		} else {
 			// Exact or unbounded on both axes: take the given sizes.
-			setMeasuredDimension(widthSize, heigthSize);
+			setMeasuredDimension(widthSize, heightSize);
 		}
 	}
 
@@ -156,10 +156,10 @@ public class CircleRatioView extends View {
 		drawSolidCircle(canvas, THREE);
 		drawSolidCircle(canvas, FOUR);
 		// index counts drawn frames, so each frame grows the circles by 1 px until index reaches
-		// MaxData.
+		// maxData.
 		drawSolidCircle(canvas, FIVE);
-		// Keep redrawing so the circles grow frame by frame up to MaxData
-		if (index < MaxData) {
+		// Keep redrawing so the circles grow frame by frame up to maxData
+		if (index < maxData) {
 			invalidate();
 		}
 		index++;
@@ -210,7 +210,7 @@ public class CircleRatioView extends View {
 			int textMeasure = 0;
 			// Labels for ONE to THREE start at the circle's right edge. FOUR and FIVE are shifted
 			// left by their own width, so they end at the left edge. Widths come from textPaint
-			// while drawing uses textPaint1; both share one text size.
+			// while drawing uses labelPaint; both share one text size.
 			switch (position) {
 			case ONE:
 				textMeasure = (int) textPaint.measureText("燃油");
@@ -218,29 +218,29 @@ public class CircleRatioView extends View {
 				// label on the circle.
 				int textMeasureHightsf = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("燃油",curX + (curRadius + index),
-						curY + textMeasureHightsf, textPaint1);
+						curY + textMeasureHightsf, labelPaint);
 				break;
 			case TWO:
 				int textMeasureHight = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保险", curX + (curRadius + index),
-						curY + textMeasureHight, textPaint1);
+						curY + textMeasureHight, labelPaint);
 				break;
 			case THREE:
 				int textMeasureHightbx = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保养", curX + (curRadius + index),
-						curY + textMeasureHightbx, textPaint1);
+						curY + textMeasureHightbx, labelPaint);
 				break;
 			case FOUR:
 				textMeasure = (int) textPaint.measureText("税费");
 				int textMeasureHightby = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("税费", curX - (curRadius + index + textMeasure),
-						curY + textMeasureHightby, textPaint1);
+						curY + textMeasureHightby, labelPaint);
 				break;
 			case FIVE:
 				textMeasure = (int) textPaint.measureText("折旧");
 				int textMeasureHightzj = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("折旧", curX - (curRadius + index + textMeasure),
-						curY + textMeasureHightzj, textPaint1);
+						curY + textMeasureHightzj, labelPaint);
 				break;
 			default:
 				break;
@@ -255,29 +255,29 @@ public class CircleRatioView extends View {
 				textMeasure = (int) textPaint.measureText("燃油");
 				int textMeasureHightsf = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("燃油", (float) (curX + (curRadius + curData)),
-						curY + textMeasureHightsf, textPaint1);
+						curY + textMeasureHightsf, labelPaint);
 				break;
 			case TWO:
 				int textMeasureHight = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保险", (float) (curX + (curRadius + curData)),
-						curY + textMeasureHight, textPaint1);
+						curY + textMeasureHight, labelPaint);
 				break;
 			case THREE:
 				int textMeasureHightbx = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保养", (float) (curX + (curRadius + curData)),
-						curY + textMeasureHightbx, textPaint1);
+						curY + textMeasureHightbx, labelPaint);
 				break;
 			case FOUR:
 				textMeasure = (int) textPaint.measureText("税费");
 				int textMeasureHightby = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("税费", (float) (curX - (curRadius + curData + textMeasure)),
-						curY + textMeasureHightby, textPaint1);
+						curY + textMeasureHightby, labelPaint);
 				break;
 			case FIVE:
 				textMeasure = (int) textPaint.measureText("折旧");
 				int textMeasureHightzj = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("折旧", (float) (curX - (curRadius + curData + textMeasure)),
-						curY + textMeasureHightzj, textPaint1);
+						curY + textMeasureHightzj, labelPaint);
 				break;
 			default:
 				break;
@@ -289,9 +289,8 @@ public class CircleRatioView extends View {
 			int textMeasure = (int) textPaint.measureText(curText) / 2;
 			int textMeasureHight = (int) textPaint.measureText("--") / 2;
 
-			canvas.drawText(curText, (float) (curX - textMeasure), (float) (curY+ textMeasureHight), textPaint);
+			canvas.drawText(curText, curX - textMeasure, curY+ textMeasureHight, textPaint);
 		}
-		return;
 	}
 
 	private void setCurCircleInfo(int position) {
@@ -314,21 +313,19 @@ public class CircleRatioView extends View {
 		if (position > datas.size())
 			return "";
 		// Zero shows as "--"; any other value gets a percent sign, e.g. 12.5 gives "12.5%".
-		String temp = this.datas.get(position - 1) == 0 ? "--" : String
-				.valueOf(String.valueOf(this.datas.get(position - 1)) + "%");
-		return temp;
+		return this.datas.get(position - 1) == 0 ? "--"
+				: String.valueOf(this.datas.get(position - 1)) + "%";
 	}
 
 	private void drawBorderCircle(Canvas canvas) {
 
 		borderCircleCenterX = this.getWidth() / 2;
 		borderCircleCenterY = this.getHeight() / 2;
-		int radius = borderRadius;
 		borderCirclePaint.setColor(Color.LTGRAY);
 		borderCirclePaint.setStyle(Paint.Style.STROKE);
 		borderCirclePaint.setStrokeWidth(6.0f);
 		borderCirclePaint.setAntiAlias(true);
-		canvas.drawCircle(borderCircleCenterX, borderCircleCenterY, radius,
+		canvas.drawCircle(borderCircleCenterX, borderCircleCenterY, borderRadius,
 				borderCirclePaint);
 	}
 
