@@ -101,39 +101,6 @@ public class RecordMsgActivity extends SellActivity {
 
 	private LoanListResultModels					mLoanListResultModels;		//我的贷款列表
 
-	/**
-	 * Sets the message codes for each request. The fields are blank finals, so each must be
-	 * assigned exactly once here. In decimal the codes are 0x6001 = 24577 to 0x6008 = 24584, and
-	 * 0x7001 = 28673 to 0x7004 = 28676. Those decimal values are written out in onRequestSuccess
-	 * and onRequestFault, so any change here must be copied there too.
-	 */
-	public RecordMsgActivity() {
-		REQUEST_ATTENTION_LIST = 0x6001;
-
-		REQUEST_TWO_LIST = 0x6002;
-
-		REQUEST_THREE_LIST = 0x6003;
-
-		REQUEST_FOUR_LIST = 0x6004;		
-		
-		REQUEST_ATTENTION_LIST_LOAD = 0x6005;
-		
-		REQUEST_TWO_LIST_LOAD = 0x6006;
-		
-		REQUEST_THREE_LIST_LOAD = 0x6007;
-		
-		REQUEST_FOUR_LIST_LOAD = 0x6008;
-		
-		DEL_ITEM_ONE = 0x7001;
-		
-		DEL_ITEM_TWO = 0x7002;
-		
-		DEL_ITEM_THREE = 0x7003;
-		
-		DEL_ITEM_FOUR = 0x7004;
-
-	}
-
 	@Override
 	public int getContentView() {
 		return R.layout.activity_record_msg_layout;
@@ -592,29 +559,29 @@ public class RecordMsgActivity extends SellActivity {
 	private final AskQuestionListParamsModels mAskQuestionListParamsModels = new AskQuestionListParamsModels();
 
 	/** RequestCode */
-	private final int REQUEST_ATTENTION_LIST;
+	private final int REQUEST_ATTENTION_LIST = 0x6001;
 
-	private final int REQUEST_TWO_LIST;
+	private final int REQUEST_TWO_LIST = 0x6002;
 
-	private final int REQUEST_THREE_LIST;
+	private final int REQUEST_THREE_LIST = 0x6003;
 
-	private final int REQUEST_FOUR_LIST;
+	private final int REQUEST_FOUR_LIST = 0x6004;
 	
-	private final int REQUEST_ATTENTION_LIST_LOAD;
+	private final int REQUEST_ATTENTION_LIST_LOAD = 0x6005;
 
-	private final int REQUEST_TWO_LIST_LOAD;
+	private final int REQUEST_TWO_LIST_LOAD = 0x6006;
 	
-	private final int REQUEST_THREE_LIST_LOAD;
+	private final int REQUEST_THREE_LIST_LOAD = 0x6007;
 
-	private final int REQUEST_FOUR_LIST_LOAD;
+	private final int REQUEST_FOUR_LIST_LOAD = 0x6008;
 	
-	private final int DEL_ITEM_ONE;
+	private final int DEL_ITEM_ONE = 0x7001;
 	
-	private final int DEL_ITEM_TWO;
+	private final int DEL_ITEM_TWO = 0x7002;
 	
-	private final int DEL_ITEM_THREE;
+	private final int DEL_ITEM_THREE = 0x7003;
 
-	private final int DEL_ITEM_FOUR;
+	private final int DEL_ITEM_FOUR = 0x7004;
 
 	/** 滑动删除时的position记录 */
 	private int mDelOnePosition = -1, mDelTwoPosition = -1;
@@ -694,9 +661,8 @@ public class RecordMsgActivity extends SellActivity {
 	@Override
 	public void onRequestSuccess(Message msg) {
 		super.onRequestSuccess(msg);
-		// case值与构造方法中的RequestCode一一对应
 		switch (msg.what) {
-			case 24577: { // REQUEST_ATTENTION_LIST
+			case REQUEST_ATTENTION_LIST: {
 				AttentionListResultModels mbean=(AttentionListResultModels)msg.obj;
 				if(mbean.getStatus() == 100) {
 					mAttentionListResultModels=mbean;
@@ -739,7 +705,7 @@ public class RecordMsgActivity extends SellActivity {
 				}
 				break;
 			}
-			case 24578: { // REQUEST_TWO_LIST
+			case REQUEST_TWO_LIST: {
 				ReplaceListResultModels me=(ReplaceListResultModels)msg.obj;
 				if(me.getStatus() == 100) {
 					mReplaceListResultModels=me;
@@ -780,7 +746,7 @@ public class RecordMsgActivity extends SellActivity {
 				break;
 			}
 				
-			case 24579: { // REQUEST_THREE_LIST
+			case REQUEST_THREE_LIST: {
 				ReleaseListResultModels releasemodel =(ReleaseListResultModels)msg.obj;
 				if(releasemodel.getStatus() == 100) {
 					mReleaseListResultModels=releasemodel;
@@ -820,7 +786,7 @@ public class RecordMsgActivity extends SellActivity {
 				}
 				break;
 			}
-			case 24580: { // REQUEST_FOUR_LIST
+			case REQUEST_FOUR_LIST: {
 				AskQuestionListResultModels ask=(AskQuestionListResultModels)msg.obj;
 				if(ask.getStatus() == 100) {
 					mAskQuestionListResultModels=ask;
@@ -859,7 +825,7 @@ public class RecordMsgActivity extends SellActivity {
 				break;
 			}
 
-			case 24581: { // REQUEST_ATTENTION_LIST_LOAD
+			case REQUEST_ATTENTION_LIST_LOAD: {
 				AttentionListResultModels loadOne=(AttentionListResultModels)msg.obj;
 				if(loadOne.getStatus() == 100) {
 					// From here on the model holds only this latest page, not the whole list
@@ -901,7 +867,7 @@ public class RecordMsgActivity extends SellActivity {
 				}
 				break;
 			}
-			case 24582: { // REQUEST_TWO_LIST_LOAD
+			case REQUEST_TWO_LIST_LOAD: {
 				ReplaceListResultModels loadTwo=(ReplaceListResultModels)msg.obj;
 				if(loadTwo.getStatus() == 100) {
 					mReplaceListResultModels=loadTwo;
@@ -935,7 +901,7 @@ public class RecordMsgActivity extends SellActivity {
 				break;
 			}
 				
-			case 24583: { // REQUEST_THREE_LIST_LOAD
+			case REQUEST_THREE_LIST_LOAD: {
 				ReleaseListResultModels loadThree=(ReleaseListResultModels)msg.obj;
 				if(loadThree.getStatus() == 100) {
 					mReleaseListResultModels=loadThree;
@@ -971,7 +937,7 @@ public class RecordMsgActivity extends SellActivity {
 				break;
 			}
 				
-			case 24584: { // REQUEST_FOUR_LIST_LOAD
+			case REQUEST_FOUR_LIST_LOAD: {
 				AskQuestionListResultModels loadFour=(AskQuestionListResultModels)msg.obj;
 				if(loadFour.getStatus() == 100) {
 					mAskQuestionListResultModels=loadFour;
@@ -1003,7 +969,7 @@ public class RecordMsgActivity extends SellActivity {
 				} 
 				break;
 			}
-			case 28673: { // DEL_ITEM_ONE
+			case DEL_ITEM_ONE: {
 				DelConcernResult delCon=(DelConcernResult)msg.obj;
 				if(delCon.getStatus() == 100){
 					// Removes the row at the position saved when the swipe menu was clicked, not a
@@ -1015,7 +981,7 @@ public class RecordMsgActivity extends SellActivity {
 				}
 				break;
 			}
-			case 28674: { // DEL_ITEM_TWO
+			case DEL_ITEM_TWO: {
 				DelReplaceItemResultModels delRel=(DelReplaceItemResultModels)msg.obj;
 				if(delRel.getStatus() == 100){
 					mAdapterTwo.delItemByPosition(mDelTwoPosition);
@@ -1025,8 +991,6 @@ public class RecordMsgActivity extends SellActivity {
 				}
 				break;
 			}
-			// The car detail request uses a resource id as its code, so it cannot be written as a
-			// fixed number like the list codes.
 			case R.id.request_buy_car_detail: {
 				BuyCarDetailResult result = (BuyCarDetailResult) msg.obj;
 				if (result.getStatus() == 100) {
@@ -1045,30 +1009,30 @@ public class RecordMsgActivity extends SellActivity {
 
 	@Override
 	public void onRequestFault(Message msg) {
-		// A failed page load (codes 24581 to 24584) shows no toast and the list keeps its rows; its
+		// A failed page load (the _LOAD codes) shows no toast and the list keeps its rows; its
 		// page index goes back, so the next load-more asks for the same page again.
 		super.onRequestFault(msg);
 		switch (msg.what) {
-			case 24581: // REQUEST_ATTENTION_LIST_LOAD
+			case REQUEST_ATTENTION_LIST_LOAD:
 				mAttentionListParamsModels.setPageIndex(previousPage(mAttentionListParamsModels.getPageIndex()));
 				break;
-			case 24582: // REQUEST_TWO_LIST_LOAD
+			case REQUEST_TWO_LIST_LOAD:
 				mReplaceListParamsModels.pageindex = previousPage(mReplaceListParamsModels.pageindex);
 				break;
-			case 24583: // REQUEST_THREE_LIST_LOAD
+			case REQUEST_THREE_LIST_LOAD:
 				mReleaseListParamsModels.PageIndex = previousPage(mReleaseListParamsModels.PageIndex);
 				break;
-			case 24584: // REQUEST_FOUR_LIST_LOAD
+			case REQUEST_FOUR_LIST_LOAD:
 				mAskQuestionListParamsModels.PageIndex = previousPage(mAskQuestionListParamsModels.PageIndex);
 				break;
-			case 24577: // REQUEST_ATTENTION_LIST
-			case 24578: // REQUEST_TWO_LIST
-			case 24579: // REQUEST_THREE_LIST
-			case 24580: // REQUEST_FOUR_LIST
-			case 28673: // DEL_ITEM_ONE
-			case 28674: // DEL_ITEM_TWO
-			case 28675: // DEL_ITEM_THREE
-			case 28676: // DEL_ITEM_FOUR
+			case REQUEST_ATTENTION_LIST:
+			case REQUEST_TWO_LIST:
+			case REQUEST_THREE_LIST:
+			case REQUEST_FOUR_LIST:
+			case DEL_ITEM_ONE:
+			case DEL_ITEM_TWO:
+			case DEL_ITEM_THREE:
+			case DEL_ITEM_FOUR:
 			case R.id.request_buy_car_detail:
 				ShowDialogTool.showCenterToast(this, "无法与服务器建立连接，请重试。");
 				break;
@@ -1095,12 +1059,12 @@ public class RecordMsgActivity extends SellActivity {
 			}
 			break;
 		case 200:
-			if(resultCode == 101) {
+			if(resultCode == OtherCarDetailActivity.RESULT_RELOAD) {
 				toRequestAttentionList(1, REQUEST_ATTENTION_LIST);
 			}
 			break;
 		case 300:
-			if(resultCode == 101) {
+			if(resultCode == OtherCarDetailActivity.RESULT_RELOAD) {
 				toRequestReleaseList(1, REQUEST_THREE_LIST);
 			}
 			break;
