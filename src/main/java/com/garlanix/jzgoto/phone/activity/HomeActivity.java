@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.business.aboutme.AboutMeMsgActivity;
+import com.garlanix.jzgoto.phone.activity.business.buy.OtherCarDetailActivity;
 import com.garlanix.jzgoto.phone.activity.business.login.LoginActivity;
 import com.garlanix.jzgoto.phone.activity.business.slidall.AboutUsActivity;
 import com.garlanix.jzgoto.phone.activity.business.slidall.RecordMsgActivity;
@@ -55,7 +56,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	// 当前页面的索引号 默认第一页为 0
 	private int currentTabIndex;
 
-	private RelativeLayout layout_set, layout_set_password;
+	private RelativeLayout layout_set, layout_about_us;
 
 	private TextView username;
 
@@ -99,15 +100,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/** 判断service是否运行 */
-	public boolean isWorked(String s) {
+	public boolean isWorked(String className) {
 		ActivityManager myManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the first 30 running services are checked, and a match needs the exact fully
 		// qualified class name.
 		ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
 				.getRunningServices(30);
 		for (int i = 0; i < runningService.size(); i++) {
-			if (runningService.get(i).service.getClassName().toString()
-					.equals(s)) {
+			if (runningService.get(i).service.getClassName()
+					.equals(className)) {
 				return true;
 			}
 		}
@@ -171,12 +172,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.layout_record_msg).setOnClickListener(this);
 
 		layout_set = (RelativeLayout) findViewById(R.id.layout_set);
-		layout_set_password = (RelativeLayout) findViewById(R.id.layout_about_us);
+		layout_about_us = (RelativeLayout) findViewById(R.id.layout_about_us);
 		mRelativeBottomExit = (RelativeLayout) findViewById(R.id.relat_menu_bottom_exit);
 		mRelativeBottomExit.setVisibility(View.GONE);
 
 		layout_set.setOnClickListener(this);
-		layout_set_password.setOnClickListener(this);
+		layout_about_us.setOnClickListener(this);
 
 		mTabBt1 = (TextView) findViewById(R.id.tab_bt_1);
 		mTabBt2 = (TextView) findViewById(R.id.tab_bt_2);
@@ -450,8 +451,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			// Request 99 needs result 100, non-null data and a true "result" extra. It then
 			// switches to the buy-car tab (index 3) and refreshes its list.
 			if (resultCode == 100 && data != null) {
-				boolean mBoolean = data.getBooleanExtra("result", false);
-				if (mBoolean) {
+				if (data.getBooleanExtra("result", false)) {
 					tab4();
 					if (mBuyCarFragment != null) {
 						mBuyCarFragment.toRefreshList();
@@ -462,7 +462,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		/** 来自系统设置的返回 */
 		case 200:
-			if (resultCode == 201) {
+			if (resultCode == SystemSetActivity.RESULT_LOGOUT) {
 				if (menu != null) {
 					menu.toggle();
 				}
@@ -470,7 +470,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case 300:
 			/** 推荐车源界面 */
-			if (resultCode == 101) {
+			if (resultCode == OtherCarDetailActivity.RESULT_RELOAD) {
 				// Requests 300 and 400 refresh only on result 101. Both fragments are created in
 				// init(), so they are set once onCreate has run.
 				mHomePageFragment.requestRecomandList();
@@ -518,9 +518,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	@SuppressWarnings("deprecation")
 	public void dialog(Context context) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context, 2) {
-
-		};
+		AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
 		builder.setMessage("是否退出");
 		// "是" finishes this activity before dismissing the dialog; "否" only dismisses it.
 		builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
