@@ -32,6 +32,7 @@ import com.garlanix.jzgoto.phone.activity.business.sell.loan.CarOwnerLoanActivit
 import com.garlanix.jzgoto.phone.activity.business.sell.replace.MyReplaceCarActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.sell.ToSellCarActivity;
 import com.garlanix.jzgoto.phone.adapter.buy.BuyCarAdapter;
+import com.garlanix.jzgoto.phone.constant.Constant;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.global.HttpServiceHelper;
 import com.garlanix.jzgoto.phone.json.JsonObjectImpl;
@@ -401,9 +402,9 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// Request code 16 comes from chooseCarPlace. The chosen region updates the label, the
+		// The region request comes from chooseCarPlace. The chosen region updates the label, the
 		// preferences and AppContext together.
-		case 16:
+		case Constant.QUERYCAR_REGION:
 			// 区县
 			if(data != null){
 				requestprovName=StringUtil.returnShi(data.getStringExtra("province"));
@@ -456,7 +457,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 			BuyCarDetailResult result = (BuyCarDetailResult) msg.obj;
 			// Only status 100 opens the detail screen. Any other status shows the server's
 			// message.
-			if(result.getStatus() == 100){
+			if(result.getStatus() == SUCCESS){
 				Intent in=new Intent(getActivity(), BuyCarDetailActivity.class);
 				in.putExtra("get_car_detail", result);
 				startActivity(in);
@@ -466,7 +467,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 			break;
 		case R.id.request_buy_car_concernlist:
 			MyConcernResult concernResult = (MyConcernResult) msg.obj;
-			if (concernResult.getStatus() == 100) {
+			if (concernResult.getStatus() == SUCCESS) {
 				mBuyCarList = concernResult.getCarlist();
 				// Fallback order: followed cars, then recently viewed, then a new recommend
 				// request when both are empty.
@@ -535,7 +536,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 		Intent intent = new Intent(getActivity(),RegionActivity.class);
 		// Tells RegionActivity to hide the all-regions choice.
 		intent.putExtra("hideAllRegion", "hide");
-		startActivityForResult(intent, 16);
+		startActivityForResult(intent, Constant.QUERYCAR_REGION);
 	}
 	
 	public void showMsgToast(String msg) {
