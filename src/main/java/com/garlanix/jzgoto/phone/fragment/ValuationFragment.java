@@ -34,6 +34,7 @@ import com.garlanix.jzgoto.phone.activity.ValuationListActivity;
 import com.garlanix.jzgoto.phone.activity.business.buy.ChooseCarColorActivity;
 import com.garlanix.jzgoto.phone.activity.business.login.LoginActivity;
 import com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivity;
+import com.garlanix.jzgoto.phone.constant.Constant;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.global.HttpServiceHelper;
 import com.garlanix.jzgoto.phone.json.JsonObjectImpl;
@@ -318,8 +319,7 @@ public class ValuationFragment extends Fragment {
                         requestMakeId = style.getBrandId();
                         requestModelId = style.getModeId();
                         requeststyleid = style.getId() + "";
-                        String name = style.getFullName();
-                        car_style_text_show.setText(name);
+                        car_style_text_show.setText(style.getFullName());
                         // The allowed registration range comes from the chosen style (see
                         // chooseCarTime), so a new style clears the date, its month count and the
                         // mileage, forcing them to be entered again.
@@ -330,7 +330,7 @@ public class ValuationFragment extends Fragment {
                     }
                 }
                 break;
-            case 32:
+            case Constant.Valuation_Time_MSG:
                 if (data != null) {
                     int year = data.getIntExtra("year", 2015);
                     int monthOfYear = data.getIntExtra("month", 1);
@@ -345,7 +345,7 @@ public class ValuationFragment extends Fragment {
                     requestregdate = year + "-" + monthOfYear + "-01";
                 }
                 break;
-            case 16: // 选择城市
+            case Constant.QUERYCAR_REGION: // 选择城市
                 if (data != null) {
                     requestprovname = StringUtil.returnShi(data.getStringExtra("province"));
                     requestcityname = StringUtil.returnShi(data.getStringExtra("city"));
@@ -556,8 +556,7 @@ public class ValuationFragment extends Fragment {
             switch (msg.what) {
                 case R.id.comment_suc:
                     String sucMsg = (String) msg.obj;
-                    boolean result = JsonObjectImpl.isSuccess(getActivity(), sucMsg);
-                    if (result) {
+                    if (JsonObjectImpl.isSuccess(getActivity(), sucMsg)) {
                         JsonObjectImpl jsonObjectImpl = new JsonObjectImpl();
                         ValuationDetail valuationDetail = jsonObjectImpl.parserValuationDetail(sucMsg);
                         // Make and model ids come from the last style chosen in onActivityResult,
@@ -612,7 +611,7 @@ public class ValuationFragment extends Fragment {
             in.putExtra("MaxMonth", StringUtil.getMonth4String(AppContext.mQueryCarStyle.getMaxYEAR()));
             in.putExtra("MinMonth", StringUtil.getMonth4String(AppContext.mQueryCarStyle.getMinYEAR()));
             in.putExtra("CurMonth", mMonth);
-            startActivityForResult(in, 32);
+            startActivityForResult(in, Constant.Valuation_Time_MSG);
         }
     }
 
@@ -620,7 +619,7 @@ public class ValuationFragment extends Fragment {
         Intent intent = new Intent(getActivity(), RegionActivity.class);
         intent.putExtra("hideAllRegion", "hide");
         intent.putExtra("isValuation", true);
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, Constant.QUERYCAR_REGION);
     }
 
     public void startValuationList() {
@@ -666,18 +665,18 @@ public class ValuationFragment extends Fragment {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (group.getId()) {
                 case R.id.guohu_raidogroup://过户
-                    final int guohu_raidogroup = group.getCheckedRadioButtonId();
+                    final int guohuId = group.getCheckedRadioButtonId();
                     // Each listener looks up the checked button through the root view kept in
                     // onCreateView.
-                    RadioButton guohu_raido = (RadioButton) view.findViewById(guohu_raidogroup);
+                    RadioButton guohu_raido = (RadioButton) view.findViewById(guohuId);
                     // Transfer count comes from the button's tag, while the usage nature below
                     // comes from the button's text.
                     requesttransfernum = guohu_raido.getTag() + "";
                     break;
 
                 case R.id.shiyongxingzhi_group://使用性质
-                    final int shiyongxingzhi_group = group.getCheckedRadioButtonId();
-                    RadioButton shiyongxingzhi_radio = (RadioButton) view.findViewById(shiyongxingzhi_group);
+                    final int shiyongxingzhiId = group.getCheckedRadioButtonId();
+                    RadioButton shiyongxingzhi_radio = (RadioButton) view.findViewById(shiyongxingzhiId);
                     requestnature = shiyongxingzhi_radio.getText() + "";
                     break;
                 case R.id.shigu_radiogroup:
@@ -689,28 +688,28 @@ public class ValuationFragment extends Fragment {
                     break;
 
                 case R.id.waiguan_radiogroup:
-                    final int waiguan_radiogroup = group.getCheckedRadioButtonId();
-                    RadioButton waiguan_radio = (RadioButton) view.findViewById(waiguan_radiogroup);
+                    final int waiguanId = group.getCheckedRadioButtonId();
+                    RadioButton waiguan_radio = (RadioButton) view.findViewById(waiguanId);
                     detail2 = waiguan_radio.getTag()+"";
                     break;
                 case R.id.neishi_radiogroup:
-                    final int neishi_radiogroup = group.getCheckedRadioButtonId();
-                    RadioButton neishi_radio = (RadioButton) view.findViewById(neishi_radiogroup);
+                    final int neishiId = group.getCheckedRadioButtonId();
+                    RadioButton neishi_radio = (RadioButton) view.findViewById(neishiId);
                     detail3 = neishi_radio.getTag()+"";
                     break;
                 case R.id.fadongji_radiogroup:
-                    final int fadongji_radiogroup = group.getCheckedRadioButtonId();
-                    RadioButton fadongji_radio = (RadioButton) view.findViewById(fadongji_radiogroup);
+                    final int fadongjiId = group.getCheckedRadioButtonId();
+                    RadioButton fadongji_radio = (RadioButton) view.findViewById(fadongjiId);
                     detail4 = fadongji_radio.getTag()+"";
                     break;
                 case R.id.yibiao_radiogroup:
-                    final int yibiao_radiogroup = group.getCheckedRadioButtonId();
-                    RadioButton yibiao_radio = (RadioButton) view.findViewById(yibiao_radiogroup);
+                    final int yibiaoId = group.getCheckedRadioButtonId();
+                    RadioButton yibiao_radio = (RadioButton) view.findViewById(yibiaoId);
                     detail5 = yibiao_radio.getTag()+"";
                     break;
                 case R.id.baoyang_radiogroup:
-                    final int baoyang_radiogroup = group.getCheckedRadioButtonId();
-                    RadioButton baoyang_radio = (RadioButton) view.findViewById(baoyang_radiogroup);
+                    final int baoyangId = group.getCheckedRadioButtonId();
+                    RadioButton baoyang_radio = (RadioButton) view.findViewById(baoyangId);
                     detail6 = baoyang_radio.getTag()+"";
                     break;
             }
