@@ -159,8 +159,8 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
         isRefresh = false;
         // With an empty list, requestvid keeps its earlier value, which is "0" after a refresh.
         if (list.size() != 0) {
-            requestvid = new StringBuilder(String.valueOf(list.get(list.size() - 1).getId())).toString();
+            requestvid = String.valueOf(list.get(list.size() - 1).getId());
         }
         valuationListThread();
     }
@@ -203,13 +203,13 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-        dialog1(position);
+        showDeleteDialog(position);
     }
 
     /*
    * 删除确认对话框
    * */
-    private void dialog1(final int position) {
+    private void showDeleteDialog(final int position) {
         ShowDialogTool.showTitleAndMsgViewDialog(
                 this,
                 "提示",
@@ -239,14 +239,14 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
         toShowLoadingDialog();
         // List and delete calls share this helper. The success and failure ids passed here are
         // what mHandler switches on.
-        HttpServiceHelper.valuationListThread(ValuationListActivity.this, mHandler, getParams_2(), R.id.comment_suc, R.id.comment_fail);
+        HttpServiceHelper.valuationListThread(ValuationListActivity.this, mHandler, getParamsList(), R.id.comment_suc, R.id.comment_fail);
     }
 
     /**
      * The sign is built from a second map with exactly the same four pairs. Any field added to the
      * request must go into both maps, or the sign will not match what is sent.
      */
-    public Map<String, String> getParams_2() {
+    public Map<String, String> getParamsList() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("op", "myPingulist");
         map.put("uid", requestuid);
@@ -271,7 +271,7 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
     }
 
     /**
-     * Signed the same way as getParams_2, over op and ReportId only.
+     * Signed the same way as getParamsList, over op and ReportId only.
      */
     public Map<String, String> getParamsDel() {
         Map<String, String> map = new HashMap<String, String>();
