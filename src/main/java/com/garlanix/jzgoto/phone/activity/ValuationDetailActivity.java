@@ -230,13 +230,13 @@ public class ValuationDetailActivity extends BaseActivity {
 		int by = valuationDetail.getValuation().getMaintainMonth();
 		int sf = valuationDetail.getValuation().getTaxMonth();
 
-		// A flag of 1 marks a cost item reported as 0. The flags are summed into haveTotal, and
+		// A flag of 1 marks a cost item reported as 0. The flags are summed into missingCount, and
 		// the names are joined into the "not included" note.
-		int zjId = 0;
-		int ryId = 0;
-		int bxId = 0;
-		int byId = 0;
-		int sfId = 0;
+		int zjMissing = 0;
+		int ryMissing = 0;
+		int bxMissing = 0;
+		int byMissing = 0;
+		int sfMissing = 0;
 
 		String zjName = "";
 		String ryName = "";
@@ -246,7 +246,7 @@ public class ValuationDetailActivity extends BaseActivity {
 
 		if (zj == 0) {
 			buy_car_detail_costzhejiu.setText("--");
-			zjId = 1;
+			zjMissing = 1;
 			zjName = "、折旧";
 		} else {
 			buy_car_detail_costzhejiu.setText(zj + "元");
@@ -254,7 +254,7 @@ public class ValuationDetailActivity extends BaseActivity {
 
 		if (ry == 0) {
 			buy_car_detail_costranyou.setText("--");
-			ryId = 1;
+			ryMissing = 1;
 			ryName = "、燃油";
 		} else {
 			buy_car_detail_costranyou.setText(ry + "元");
@@ -262,7 +262,7 @@ public class ValuationDetailActivity extends BaseActivity {
 
 		if (bx == 0) {
 			buy_car_detail_costbaoxian.setText("--");
-			bxId = 1;
+			bxMissing = 1;
 			bxName = "、保险";
 		} else {
 			buy_car_detail_costbaoxian.setText(bx + "元");
@@ -270,7 +270,7 @@ public class ValuationDetailActivity extends BaseActivity {
 
 		if (by == 0) {
 			buy_car_detail_costbaoyang.setText("--");
-			byId = 1;
+			byMissing = 1;
 			byName = "、保养";
 		} else {
 			buy_car_detail_costbaoyang.setText(by + "元");
@@ -278,31 +278,31 @@ public class ValuationDetailActivity extends BaseActivity {
 
 		if (sf == 0) {
 			buy_car_detail_costshuifei.setText("--");
-			sfId = 1;
+			sfMissing = 1;
 			sfName = "、税费";
 		} else {
 			buy_car_detail_costshuifei.setText(sf + "元");
 		}
 
-		int haveTotal = (zjId + ryId + bxId + byId + sfId);
+		int missingCount = (zjMissing + ryMissing + bxMissing + byMissing + sfMissing);
 
 		// Each name starts with "、", so only the first separator is stripped. With oil and tax
 		// missing the joined text is "、燃油、税费", which is shown as "燃油、税费".
-		String havesTotal = zjName + ryName + bxName + byName + sfName;
-		if (havesTotal.startsWith("、")) {
-			havesTotal = havesTotal.substring(1);
+		String missingNames = zjName + ryName + bxName + byName + sfName;
+		if (missingNames.startsWith("、")) {
+			missingNames = missingNames.substring(1);
 		}
 		// Three or more missing items hide the whole breakdown block. One or two keep the block
 		// and list the missing items in the note. None hides the note.
-		if (haveTotal > 2) {
+		if (missingCount > 2) {
 			// 什么都不显示
 			bili_layout.setVisibility(View.GONE);
 		} else {
 			bili_layout.setVisibility(View.VISIBLE);
-			if (haveTotal > 0) {
+			if (missingCount > 0) {
 				// 备注显示
 				buy_car_detail_no_contain.setVisibility(View.VISIBLE);
-				buy_car_detail_no_contain.setText("(此预估成本中不包含" + havesTotal + ")");
+				buy_car_detail_no_contain.setText("(此预估成本中不包含" + missingNames + ")");
 			} else {
 				// 备注不显示
 				buy_car_detail_no_contain.setVisibility(View.GONE);
