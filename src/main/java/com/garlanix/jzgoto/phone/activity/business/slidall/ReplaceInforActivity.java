@@ -29,7 +29,7 @@ public class ReplaceInforActivity extends SellActivity{
 	private final ReplaceInfoParamsModels mReplaceInfoParamsModels = new ReplaceInfoParamsModels();
 	private String mItemId;
 	// 常规请求
-	private final int REQUEST_JXS_LIST = 20481;
+	private final int REQUEST_JXS_LIST = 0x5001;
 	
 	@Override
 	public int getContentView() {
