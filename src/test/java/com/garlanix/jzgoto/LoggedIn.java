@@ -26,6 +26,6 @@ public class LoggedIn {
 		login.mLoginName = phone;
 		request(code, GetAutoCodeResultModels.class);
 		login.validCodes = Backend.sms(phone);
-		AppContext.mLoginResultModels = request(login, LoginResultModels.class).getGetPersonalInfo();
+		AppContext.mLoginResultModels = request(login, LoginResultModels.class).getPersonalInfo();
 	}
 }

@@ -127,7 +127,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		if (msg.what == TO_SAVE_USER_INFO) {
 			LoginResultModels result = (LoginResultModels) msg.obj;
 			if (result.getStatus() == 100) {
-				AppContext.mLoginResultModels = result.getGetPersonalInfo();
+				AppContext.mLoginResultModels = result.getPersonalInfo();
 				ConstantForAct.saveUserMsg(this, new Gson().toJson(result));
 				showMsgToast("保存成功");
 				finish();

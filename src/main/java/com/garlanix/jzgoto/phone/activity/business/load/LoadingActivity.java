@@ -141,8 +141,7 @@ public class LoadingActivity extends BaActivity {
 	@Override
 	public void onRequestSuccess(Message msg) {
 		super.onRequestSuccess(msg);
-		int what = msg.what;
-		switch (what) {
+		switch (msg.what) {
 			case TO_LOGIN:
 				LoginResultModels result = (LoginResultModels) msg.obj;
 				// Only status 100 counts as success. It stores the login flag, the whole result as
@@ -155,7 +154,7 @@ public class LoadingActivity extends BaActivity {
 						ConstantForAct.saveUserMsg(LoadingActivity.this,
 								getStringFromObj(result));
 						AppContext.mLoginResultModels = result
-								.getGetPersonalInfo();
+								.getPersonalInfo();
 					}
 				} else {
 					{
@@ -180,14 +179,13 @@ public class LoadingActivity extends BaActivity {
 		}
 	}
 
-	private void toSetJPushAlias(String string) {
-		JPushInterface.setAliasAndTags(this.getApplicationContext(), string, null, null);
+	private void toSetJPushAlias(String alias) {
+		JPushInterface.setAliasAndTags(this.getApplicationContext(), alias, null, null);
 	}
 
 	@Override
 	public void onRequestFault(Message msg) {
 		super.onRequestFault(msg);
-		int what = msg.what;
 		long currentTime = System.currentTimeMillis();
 		// A failed request leaves the stored login state unchanged and still opens Home after the
 		// same minimum delay.

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				ConstantForAct.saveUserMobile(this, mLoginPhone);
 				ConstantForAct.saveUserLoginState(this, mLoginPhone, true);
 				ConstantForAct.saveUserMsg(this, new Gson().toJson(result));
-				AppContext.mLoginResultModels = result.getGetPersonalInfo();
+				AppContext.mLoginResultModels = result.getPersonalInfo();
 				finish();
 			} else {
 				showMsgToast(result.getMsg());

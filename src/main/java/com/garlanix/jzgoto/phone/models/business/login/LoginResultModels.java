@@ -13,11 +13,11 @@ public class LoginResultModels extends BaseResultModels {
 
 	private PersonalInfo personalInfo;
 
-	public PersonalInfo getGetPersonalInfo() {
+	public PersonalInfo getPersonalInfo() {
 		return personalInfo;
 	}
 
-	public void setGetPersonalInfo(PersonalInfo personalInfo) {
+	public void setPersonalInfo(PersonalInfo personalInfo) {
 		this.personalInfo = personalInfo;
 	}
 

@@ -110,9 +110,9 @@ public class LoginActivityTest {
 	public void silentLoginOnlyForAUserWhoLoggedInBefore() throws Exception {
 		assertEquals(105, login("13800000003", "").getStatus());
 
-		String id = login("13800000004", issuedCode("13800000004")).getGetPersonalInfo().getId();
+		String id = login("13800000004", issuedCode("13800000004")).getPersonalInfo().getId();
 		LoginResultModels again = login("13800000004", "");
 		assertEquals(100, again.getStatus());
-		assertEquals(id, again.getGetPersonalInfo().getId());
+		assertEquals(id, again.getPersonalInfo().getId());
 	}
 }

@@ -949,7 +949,7 @@ public class ToSellCarActivity extends SellActivity {
 				ConstantForAct.saveUserMobile(this, mAutoPhoneNum);
 				ConstantForAct.saveUserLoginState(this, mAutoPhoneNum, true);
 				ConstantForAct.saveUserMsg(this, getStringFromObj(result));
-				AppContext.mLoginResultModels = result.getGetPersonalInfo();
+				AppContext.mLoginResultModels = result.getPersonalInfo();
 				toRequetNext();
 			} else {
 				ShowDialogTool.showCenterToast(this, result.getMsg());
