@@ -11,7 +11,7 @@ public class ValuationListActivity$$ViewBinder<T extends com.garlanix.jzgoto.pho
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if the layout has no view with this id.
-    view = (View) finder.findRequiredView(source, R.id.valuation_list, "field 'xListView'");
+    view = finder.findRequiredView(source, R.id.valuation_list, "field 'xListView'");
     target.xListView = (SwipeMenuListView) finder.castView(view, R.id.valuation_list, "field 'xListView'");
   }
 
