@@ -1,8 +1,6 @@
 package com.garlanix.jzgoto.phone.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,8 +19,8 @@ public class CarLiveFragment$$ViewBinder<T extends CarLiveFragment> implements B
 		View view;
 		// findRequiredView throws, using the given description, if the id is absent. Every id
 		// listed must exist in fragment_car_live.
-		view = (View) finder.findRequiredView(source, R.id.button_cheshi, "field 'button_cheshi' and method 'onClick'");
-		target.button_cheshi = (Button) finder.castView(view, R.id.button_cheshi, "field 'button_cheshi'");
+		view = finder.findRequiredView(source, R.id.button_cheshi, "field 'button_cheshi' and method 'onClick'");
+		target.button_cheshi = finder.castView(view, R.id.button_cheshi, "field 'button_cheshi'");
 		// The debouncing listener ignores a click that arrives while the previous one is still
 		// being handled, so a double tap does not start an activity twice.
 		view.setOnClickListener(new DebouncingOnClickListener()
@@ -35,8 +33,8 @@ public class CarLiveFragment$$ViewBinder<T extends CarLiveFragment> implements B
 		});
 		
 		
-		view = (View) finder.findRequiredView(source, R.id.title_right_text_release_question, "field 'mReleaseQuestion' and method 'onClick'");
-		target.mReleaseQuestion = (ImageView) finder.castView(view, R.id.title_right_text_release_question, "field 'mReleaseQuestion'");
+		view = finder.findRequiredView(source, R.id.title_right_text_release_question, "field 'mReleaseQuestion' and method 'onClick'");
+		target.mReleaseQuestion = finder.castView(view, R.id.title_right_text_release_question, "field 'mReleaseQuestion'");
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -47,8 +45,8 @@ public class CarLiveFragment$$ViewBinder<T extends CarLiveFragment> implements B
 		});
 		
 		
-		view = (View) finder.findRequiredView(source, R.id.button_xunche, "field 'button_xunche' and method 'onClick'");
-		target.button_xunche = (Button) finder.castView(view, R.id.button_xunche, "field 'button_xunche'");
+		view = finder.findRequiredView(source, R.id.button_xunche, "field 'button_xunche' and method 'onClick'");
+		target.button_xunche = finder.castView(view, R.id.button_xunche, "field 'button_xunche'");
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
@@ -60,7 +58,7 @@ public class CarLiveFragment$$ViewBinder<T extends CarLiveFragment> implements B
 		
 		
 		// The four tool ids have no field; they only get the click listener.
-		view = (View) finder.findRequiredView(source, R.id.weizhangchaxun, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.weizhangchaxun, "method 'onClick'");
 		
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -71,7 +69,7 @@ public class CarLiveFragment$$ViewBinder<T extends CarLiveFragment> implements B
 			}
 		});
 		
-		view = (View) finder.findRequiredView(source, R.id.baozhilv, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.baozhilv, "method 'onClick'");
 		
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -82,7 +80,7 @@ public class CarLiveFragment$$ViewBinder<T extends CarLiveFragment> implements B
 			}
 		});
 		
-		view = (View) finder.findRequiredView(source, R.id.yuedai, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.yuedai, "method 'onClick'");
 		
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -93,7 +91,7 @@ public class CarLiveFragment$$ViewBinder<T extends CarLiveFragment> implements B
 			}
 		});
 		
-		view = (View) finder.findRequiredView(source, R.id.xianqian, "method 'onClick'");
+		view = finder.findRequiredView(source, R.id.xianqian, "method 'onClick'");
 		
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
