@@ -24,7 +24,6 @@ import com.garlanix.jzgoto.phone.tools.MD5Utils;
 import com.garlanix.jzgoto.phone.tools.ShowDialogTool;
 import com.garlanix.jzgoto.phone.tools.StringUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +94,7 @@ public class CarLifeNewsFragment extends Fragment implements View.OnClickListene
 				Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
 				// The whole entity is passed under the key "url". Click positions are one ahead of
 				// newslist.
-				intent.putExtra("url",(Serializable)newslist.get(position-1));
+				intent.putExtra("url",newslist.get(position-1));
 				startActivity(intent);
 			}
 		});

@@ -24,7 +24,6 @@ import com.garlanix.jzgoto.phone.tools.MD5Utils;
 import com.garlanix.jzgoto.phone.tools.ShowDialogTool;
 import com.garlanix.jzgoto.phone.tools.StringUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,8 +64,7 @@ public class CarLifeQuestionFragment extends Fragment implements View.OnClickLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = null;
-		view = inflater.inflate(R.layout.carlife_fragment, null);
+		View view = inflater.inflate(R.layout.carlife_fragment, null);
 		ButterKnife.bind(this, view);
 		init(view);
 		return view;
@@ -119,7 +117,7 @@ public class CarLifeQuestionFragment extends Fragment implements View.OnClickLis
                 Intent intent = new Intent(getActivity(), QuestionDetailActivity.class);
                 // The key "questionId" carries the whole list entity, not just an id. Request code
                 // 99.
-                intent.putExtra("questionId", (Serializable) questionList.get(position - 1));
+                intent.putExtra("questionId", questionList.get(position - 1));
                 startActivityForResult(intent, 99);
 			}
 
@@ -227,8 +225,7 @@ public class CarLifeQuestionFragment extends Fragment implements View.OnClickLis
         maps.put("op", "InviationInfo");
         maps.put("PageIndex", requestPageIndex + "");
 
-        String sign = MD5Utils.getMD5Sign(maps);
-        map.put("sign", sign);
+        map.put("sign", MD5Utils.getMD5Sign(maps));
         return map;
     }
 
