@@ -100,7 +100,7 @@ public class ReleaseQuestionActivity extends BaseActivity implements
 			requestInvitationTitle = mTitleEdit.getText().toString();
             requestInvitationContent = mContentEdit.getText().toString();
             // A request is sent only when both title and content are non-empty.
-            if (isNull())
+            if (isFilled())
                 submitThread();
             break;
 		}
@@ -110,7 +110,7 @@ public class ReleaseQuestionActivity extends BaseActivity implements
 	 * Returns true only when both fields are non-empty. For the first empty field it shows a toast
 	 * and returns false.
 	 */
-	public boolean isNull() {
+	public boolean isFilled() {
         if (TextUtils.isEmpty(requestInvitationTitle))
             showMsgToast("标题不能为空");
         else if (TextUtils.isEmpty(requestInvitationContent))

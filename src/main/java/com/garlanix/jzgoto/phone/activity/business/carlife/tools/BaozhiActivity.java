@@ -20,6 +20,7 @@ import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.BaseActivity;
 import com.garlanix.jzgoto.phone.activity.SheetTimeAty;
 import com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivity;
+import com.garlanix.jzgoto.phone.constant.Constant;
 import com.garlanix.jzgoto.phone.global.HttpServiceHelper;
 import com.garlanix.jzgoto.phone.json.JsonObjectImpl;
 import com.garlanix.jzgoto.phone.models.BzlDetail;
@@ -75,7 +76,6 @@ public class BaozhiActivity extends BaseActivity {
 				// A successful reply carries the raw response string in msg.obj; the detail screen
 				// opens only when JsonObjectImpl.isSuccess accepts it.
 				if (JsonObjectImpl.isSuccess(BaozhiActivity.this, sucMsg)) {
-					new JsonObjectImpl();
 					BzlDetail bzlDetail = JsonObjectImpl.parserBzlDetail(sucMsg);
 					updateDetail(bzlDetail);
 				}
@@ -193,7 +193,7 @@ public class BaozhiActivity extends BaseActivity {
 				}
 			}
 			break;
-		case 16:
+		case Constant.QUERYCAR_REGION:
 			if (data != null) {
 				requestprovName = StringUtil.returnShi(data.getStringExtra("province"));
 				requestcityName = StringUtil.returnShi(data.getStringExtra("city"));
@@ -204,7 +204,7 @@ public class BaozhiActivity extends BaseActivity {
 					mRegion = requestprovName + "  " + requestcityName;
 				}
 				baozhi_car_place_text_show.setText(mRegion);
-				// A missing id becomes "0", and isNull does not treat that as empty.
+				// A missing id becomes "0", and isFilled does not treat that as empty.
 				requestprovid = String.valueOf(data.getIntExtra("mProvinceId", 0));
 				requestcityid = String.valueOf(data.getIntExtra("mCityId", 0));
 			}
@@ -242,7 +242,7 @@ public class BaozhiActivity extends BaseActivity {
 		case R.id.baozhi_button:
 			// The mileage is read only at submit time, after the watcher has applied its limits.
 			requestmilage = violation_car_frame_no_edit.getText().toString();
-			if (isNull()) baozhiThread();
+			if (isFilled()) baozhiThread();
 			break;
 		default:
 			break;
@@ -253,7 +253,7 @@ public class BaozhiActivity extends BaseActivity {
 	 * Returns true when every field is filled. Only the first missing field (style, date, mileage,
 	 * region) is reported.
 	 */
-	public boolean isNull() {
+	public boolean isFilled() {
 		boolean ret = true;
 		if (TextUtils.isEmpty(requestsid)) {
 			ret = false;
@@ -285,7 +285,7 @@ public class BaozhiActivity extends BaseActivity {
 
 	public void baozhiThread() {
 		toShowLoadingDialog();
-		HttpServiceHelper.baozhi(BaozhiActivity.this, mHandler, this.getParams_2(), R.id.comment_suc, R.id.comment_fail);
+		HttpServiceHelper.baozhi(BaozhiActivity.this, mHandler, this.getParamsBaozhi(), R.id.comment_suc, R.id.comment_fail);
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class BaozhiActivity extends BaseActivity {
 	 * to the map that is sent. Both maps must hold identical keys and values, or the sign will not
 	 * match.
 	 */
-	public Map<String, String> getParams_2() {
+	public Map<String, String> getParamsBaozhi() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("op", "getCarScrapValue");
 		map.put("sid", requestsid);
