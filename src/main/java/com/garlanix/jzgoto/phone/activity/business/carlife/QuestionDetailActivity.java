@@ -43,7 +43,7 @@ import java.util.Map;
  */
 public class QuestionDetailActivity extends BaseActivity implements
 		View.OnClickListener {
-	private MyListView mXListview;
+	private MyListView mListView;
 	QuestionDetailListAdapter adapter;
 	private TextView mCommentBtn;
 	private CarLifeQuestionList.InvitationlistEntity mQuestionEntity;
@@ -53,11 +53,11 @@ public class QuestionDetailActivity extends BaseActivity implements
 	private String requestUserId = "";
 	private String requestUserNumber = "";
 	private String requestCommentContent = "";
-	private int isSuc = 0;
+	private int resultCode = 0;
 	private ShareTools mShareTools = null;
 	
 	
-	private List<CarLifeQuestionDetailList.CommentListEntity> CommentList;
+	private List<CarLifeQuestionDetailList.CommentListEntity> commentList;
 	
 	@Bind(R.id.zj_question_detail_icon)//专家头像
 	CircularImageView zj_question_detail_icon;
@@ -132,16 +132,16 @@ public class QuestionDetailActivity extends BaseActivity implements
 		
 		
 		
-		mXListview = (MyListView) findViewById(R.id.question_detail_listview);
-		mXListview.setFocusable(false);
+		mListView = (MyListView) findViewById(R.id.question_detail_listview);
+		mListView.setFocusable(false);
 		
 		
 		// The adapter keeps this same list instance. updateListWY changes it in place so the
 		// adapter sees the new rows after notifyDataSetChanged.
-		CommentList = new ArrayList<CarLifeQuestionDetailList.CommentListEntity>();
+		commentList = new ArrayList<CarLifeQuestionDetailList.CommentListEntity>();
 		adapter = new QuestionDetailListAdapter(QuestionDetailActivity.this,
-				CommentList);
-		mXListview.setAdapter(adapter);
+				commentList);
+		mListView.setAdapter(adapter);
 		
 		
 		startCarLifeNewsThread();
@@ -155,7 +155,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 
 			// The result code stays 0 until a comment posts successfully, then becomes 100. This
 			// lets the caller know whether to refresh.
-			setResult(isSuc);
+			setResult(resultCode);
 			finish();
 			break;
 		case R.id.view_title_right_text:
@@ -245,7 +245,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 					// 再次请求数据，刷新界面
 					startCarLifeNewsThread();
 					// Any later back press now returns 100, even if the reload fails.
-					isSuc = 100;
+					resultCode = 100;
 				}
 				break;
 			case R.id.comment_fail:
@@ -286,9 +286,9 @@ public class QuestionDetailActivity extends BaseActivity implements
 		 }
 	 }
 	 public void updateListWY(List<CarLifeQuestionDetailList.CommentListEntity> lists) {
-		 CommentList.clear();
+		 commentList.clear();
 		 // The list was just cleared, so inserting at index 0 gives the same order as appending.
-		 CommentList.addAll(0, lists);
+		 commentList.addAll(0, lists);
 		 adapter.notifyDataSetChanged();
 	 }
 
@@ -298,7 +298,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 	public void startCarLifeNewsThread() {
 		toShowLoadingDialog();
 			HttpServiceHelper.carLifeNews(QuestionDetailActivity.this,
-					mHandler, getParams_2(), R.id.car_life_news_suc,
+					mHandler, getParamsDetail(), R.id.car_life_news_suc,
 					R.id.car_life_news_fail);
 	}
 
@@ -306,7 +306,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 	 * Builds the detail request parameters. The sign is computed over a second map with the same
 	 * op and ID entries. It is added last, so it never signs itself.
 	 */
-	public Map<String, String> getParams_2() {
+	public Map<String, String> getParamsDetail() {
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("op", "TJInviationdetail");
