@@ -53,7 +53,7 @@ public class YuedaiActivity extends BaseActivity{
 	 */
 	private double daikuan = 0;
 	// 月利率
-	private double rate = 0.0040416666666666665;
+	private double rate = 0.0485 / 12;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,10 +113,9 @@ public class YuedaiActivity extends BaseActivity{
 						// 10 with downId 3 gives 7.0.
 						double moneyCount = Double.parseDouble(yuedai_total_edit.getText()
 								.toString()) - downId/10* Double.parseDouble(yuedai_total_edit.getText().toString()) ;
-						double money = (double) (moneyCount);
-						double f1 = new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-						yuedai_money_edit.setText(f1 + "");
-						daikuan = f1;
+						double rounded = new BigDecimal(moneyCount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+						yuedai_money_edit.setText(rounded + "");
+						daikuan = rounded;
 					}
 				} else {
 					yuedai_money_edit.setText("");
@@ -140,10 +139,9 @@ public class YuedaiActivity extends BaseActivity{
 				if(!TextUtils.isEmpty(yuedai_total_edit.getText().toString().trim())){
 					double moneyCount = Double.parseDouble(yuedai_total_edit.getText()
 							.toString().trim()) - downId/10* Double.parseDouble(yuedai_total_edit.getText().toString().trim()) ;
-					double money = (double) (moneyCount);
-					double f1 = new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-					yuedai_money_edit.setText(f1 + "");
-					daikuan = f1;
+					double rounded = new BigDecimal(moneyCount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+					yuedai_money_edit.setText(rounded + "");
+					daikuan = rounded;
 				}
 
 
@@ -156,12 +154,11 @@ public class YuedaiActivity extends BaseActivity{
 				yuedai_qixian_text_show.setText(downordeadlineName);
 				deadlineId = data.getIntExtra("downordeadlineId", 12);
 				yuedai_result_qixian_text_show.setText("1-" + (int) deadlineId + "期");
-				// The 12-period term uses 0.0485 / 12 per month, and every other term uses 0.0525
-				// / 12.
+				// The 12-period term has a yearly rate of 4.85 %, every other term 5.25 %.
 				if(deadlineId == 12.0){
-					rate = 0.0040416666666666665;
+					rate = 0.0485 / 12;
 				}else {
-					rate = 0.0043749999999999995;
+					rate = 0.0525 / 12;
 				}
 			}
 			break;
@@ -199,14 +196,14 @@ public class YuedaiActivity extends BaseActivity{
 				double a = rate * Math.pow(1 + rate, deadlineId);
 				double b = Math.pow(1 + rate, deadlineId) - 1;
 				double yuejunmoney = daikuan * 10000 * (a / b);
-				double f1 = new BigDecimal(yuejunmoney).setScale(2,
+				double yuejun = new BigDecimal(yuejunmoney).setScale(2,
 						BigDecimal.ROUND_HALF_UP).doubleValue();
-				yuedai_result_yuejun_text_show.setText(f1 + "元/月");
+				yuedai_result_yuejun_text_show.setText(yuejun + "元/月");
 				// 累计利息
-				double totalMoney = deadlineId * f1 - daikuan * 10000;
-				double t = new BigDecimal(totalMoney).setScale(2,
+				double totalMoney = deadlineId * yuejun - daikuan * 10000;
+				double interest = new BigDecimal(totalMoney).setScale(2,
 						BigDecimal.ROUND_HALF_UP).doubleValue();
-				yuedai_result_total_text_show.setText(t +"元(利息)");
+				yuedai_result_total_text_show.setText(interest +"元(利息)");
 
 			}else {
 				ShowDialogTool.showCenterToast(this, "请输入贷款金额");
