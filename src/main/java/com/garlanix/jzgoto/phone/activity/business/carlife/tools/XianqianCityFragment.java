@@ -100,18 +100,18 @@ public class XianqianCityFragment extends Fragment implements View.OnClickListen
             case TO_REGION_CODE://地区请求
                 // Only the presence of data is checked, not resultCode.
                 if (data != null) {
-                    String s1 = data.getStringExtra("province");
-                    String s2 = data.getStringExtra("city");
+                    String province = data.getStringExtra("province");
+                    String city = data.getStringExtra("city");
                     int cityId = data.getIntExtra("mCityId", 0);
                     int provinceId = data.getIntExtra("mProvinceId", 0);
                     // Stored as a string so the query button can compare it with "0". A reply
                     // without "mCityId" falls back to 0, which counts as no city chosen.
                     mCityId = String.valueOf(cityId);
                     //北京,天津等直辖市
-                    if (s2.equals(s1)) {
-                        mCityText.setText(s1);
+                    if (city.equals(province)) {
+                        mCityText.setText(province);
                     } else {
-                        mCityText.setText(s1 + " " + s2);
+                        mCityText.setText(province + " " + city);
                     }
                 }
                 break;
