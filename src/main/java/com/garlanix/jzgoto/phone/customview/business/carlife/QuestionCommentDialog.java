@@ -46,9 +46,9 @@ public class QuestionCommentDialog extends Dialog {
         super(context);
     }
 
-    public QuestionCommentDialog(Context context, boolean flag,
+    public QuestionCommentDialog(Context context, boolean cancelable,
             OnCancelListener listener) {
-        super(context, flag, listener);
+        super(context, cancelable, listener);
     }
 
     @Override
@@ -130,14 +130,14 @@ public class QuestionCommentDialog extends Dialog {
     }
 
     // 键盘显示/隐藏
-    private void setSoftInputShow(Boolean b, View view) {
+    private void setSoftInputShow(Boolean show, View view) {
         // The input manager is fetched lazily and reused for later calls.
         if (mInputMethodMag == null) {
             mInputMethodMag = (InputMethodManager) getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
         }
 
-        if (view != null && b) {
+        if (view != null && show) {
             mInputMethodMag.showSoftInput(view, 0);
         } else if (view != null && mActivity != null && mActivity.getCurrentFocus() != null) {
             mInputMethodMag.hideSoftInputFromWindow(mActivity
