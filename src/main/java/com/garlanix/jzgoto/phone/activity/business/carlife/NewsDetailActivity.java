@@ -75,9 +75,8 @@ public class NewsDetailActivity extends BaseActivity implements
             ShareModel shareModel = new ShareModel();
             shareModel.setShareTitle(mListEntity.getTitle());
             shareModel.setShareText("\n车市头条");
-            // String.valueOf turns a null URL into "null". For example, "a?id=5" becomes
-            // "a?id=5&fx=1".
-            shareModel.setShareUrl(new StringBuilder(String.valueOf(mListEntity.getUrl())).append("&fx=1").toString());
+            // A null URL becomes "null". For example, "a?id=5" becomes "a?id=5&fx=1".
+            shareModel.setShareUrl(mListEntity.getUrl() + "&fx=1");
             UMImage image = new UMImage(this, mListEntity.getImg());
             shareModel.setUMImage(image);
             // Built on the first share and reused after that.
