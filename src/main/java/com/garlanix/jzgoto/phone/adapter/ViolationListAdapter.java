@@ -26,7 +26,6 @@ public class ViolationListAdapter extends BaseAdapter {
 
     public ViolationListAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.list = list;
     }
 
     /**
