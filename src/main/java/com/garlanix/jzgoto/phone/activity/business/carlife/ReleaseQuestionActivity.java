@@ -154,11 +154,11 @@ public class ReleaseQuestionActivity extends BaseActivity implements
 
             toShowLoadingDialog();
             HttpServiceHelper.carLifeNews(ReleaseQuestionActivity.this,
-                    mHandler, getParamsComment(),
+                    mHandler, getParamsRelease(),
                     R.id.comment_suc, R.id.comment_fail);
     }
 
-    public Map<String, String> getParamsComment() {
+    public Map<String, String> getParamsRelease() {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("op", "addInvitationInfo");
