@@ -1,6 +1,5 @@
 package com.garlanix.jzgoto.phone.activity.business.sell.loan;
 
-import android.app.Notification;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.business.sell.SellActivity;
 import com.garlanix.jzgoto.phone.tools.ClickControlTool;
+import com.garlanix.pricechange.phone.JzgCarChooseStyle;
 
 /**
  * 提交更多贷款信息
@@ -33,7 +33,7 @@ public class CarLoanSubmitActivity extends SellActivity {
 	/** 订单id **/
 	private String mOrderId = null;
 	/** 车子款式 **/
-	private Notification.Style mCarStyle = null;
+	private JzgCarChooseStyle mCarStyle = null;
 	private String mRequestTime;
 	/** 是否有过车子款式记录 **/
 	private int mHasCarStyle = -1;

@@ -53,10 +53,10 @@ public class CarOwnerLoanActivity extends SellActivity {
                     }
                     break;
                 case R.id.btn_discover_owner_loan_apply_for_this: //申请贷款
-                    String checkP = checkParamsAll();
+                    String error = checkParamsAll();
 
-                    if (!TextUtils.isEmpty(checkP)) {
-                        showToastShort(checkP);
+                    if (!TextUtils.isEmpty(error)) {
+                        showToastShort(error);
                         return;
                     }
                     String name = mEditName.getText().toString().trim();
@@ -78,7 +78,7 @@ public class CarOwnerLoanActivity extends SellActivity {
 
     private EditText mEditAuthCode;
 
-    private TextView mTvGetCokies;
+    private TextView mTvGetAuthCode;
 
     private final int TO_SEND_AUTH_CODE = 0x3001;
 
@@ -106,14 +106,14 @@ public class CarOwnerLoanActivity extends SellActivity {
 
         @Override
         public void onTick(String time) {
-            mTvGetCokies.setText(time + "S");
-            mTvGetCokies.setVisibility(View.VISIBLE);
+            mTvGetAuthCode.setText(time + "S");
+            mTvGetAuthCode.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onFinish() {
-            mTvGetCokies.setText("获取验证码");
-            mTvGetCokies.setOnClickListener(mBtnListener);
+            mTvGetAuthCode.setText("获取验证码");
+            mTvGetAuthCode.setOnClickListener(mBtnListener);
         }
     };
 
@@ -139,7 +139,7 @@ public class CarOwnerLoanActivity extends SellActivity {
         mEditName = (EditText) findViewById(R.id.edit_discover_owner_loan_name);
         mEditPhoneNum = (EditText) findViewById(R.id.edit_discover_owner_loan_phonenum);
         mEditAuthCode = (EditText) findViewById(R.id.edit_discover_owner_loan_auth_code);
-        mTvGetCokies = (TextView) findViewById(R.id.tv_discover_owner_loan_get_cook);
+        mTvGetAuthCode = (TextView) findViewById(R.id.tv_discover_owner_loan_get_cook);
         mBtnApplyFor = (Button) findViewById(R.id.btn_discover_owner_loan_apply_for_this);
         mTvLoanAllMoney = (TextView) findViewById(R.id.tv_discover_owner_loan_all_money);
         mTvNumPerson = (TextView) findViewById(R.id.tv_discover_owner_loan_num_person);
@@ -151,7 +151,7 @@ public class CarOwnerLoanActivity extends SellActivity {
 
     @Override
     public void initListener() {
-        mTvGetCokies.setOnClickListener(mBtnListener);
+        mTvGetAuthCode.setOnClickListener(mBtnListener);
         mBtnApplyFor.setOnClickListener(null);
         mBtnApplyFor.setBackgroundResource(R.drawable.valuation_btn_normal);
 
@@ -252,11 +252,11 @@ public class CarOwnerLoanActivity extends SellActivity {
             mEditAuthCode.setText("");
             checkParamsAll();
             String name = mEditName.getText().toString();
-            String phoneNumI = mEditPhoneNum.getText().toString().trim();
+            String phoneNum = mEditPhoneNum.getText().toString().trim();
             Intent intent = new Intent(CarOwnerLoanActivity.this, CarLoanSubmitActivity.class);
-            intent.putExtra("intent_data_name", name);
-            intent.putExtra("intent_data_phone_num", phoneNumI);
-            intent.putExtra("intent_data_loan_order_id", orderId);
+            intent.putExtra(CarLoanSubmitActivity.INTENT_DATA_NAME, name);
+            intent.putExtra(CarLoanSubmitActivity.INTENT_DATA_PHONE_NUM, phoneNum);
+            intent.putExtra(CarLoanSubmitActivity.INTENT_DATA_LOAN_ORDER_ID, orderId);
             startActivity(intent);
         }
     }
@@ -264,14 +264,14 @@ public class CarOwnerLoanActivity extends SellActivity {
     /**
      * 进行一次时间转化!并得知按钮状态!
      */
-    private boolean toTimes() {
+    private boolean toStartCountDown() {
 
         boolean result = false;
         String phoneNum = mEditPhoneNum.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNum)) {
-            mTvGetCokies.setOnClickListener(mBtnListener);
+            mTvGetAuthCode.setOnClickListener(mBtnListener);
         } else if (phoneNum.length() != 11) {
-            mTvGetCokies.setOnClickListener(mBtnListener);
+            mTvGetAuthCode.setOnClickListener(mBtnListener);
         } else if (SendAuthCodeToolControl.newCountDownTimes(phoneNum, mTimerCallback).getMaxNum() == 60) {
             result = true;
         }
@@ -295,10 +295,10 @@ public class CarOwnerLoanActivity extends SellActivity {
             SendAuthCodeToolControl.clearCallback();
 
             if (SendAuthCodeToolControl.getCountDownTimer(phoneNum) == null) {
-                mTvGetCokies.setText("获取验证码");
-                mTvGetCokies.setOnClickListener(mBtnListener);
+                mTvGetAuthCode.setText("获取验证码");
+                mTvGetAuthCode.setOnClickListener(mBtnListener);
             } else {
-                mTvGetCokies.setOnClickListener(null);
+                mTvGetAuthCode.setOnClickListener(null);
                 SendAuthCodeToolControl.setCallback(phoneNum, mTimerCallback);
             }
         }
@@ -380,15 +380,15 @@ public class CarOwnerLoanActivity extends SellActivity {
         super.onRequestSuccess(msg);
         switch (msg.what) {
             case SEND_AUTH_CODE_CHECK_PHONE:
-                GetAutoCodeResultModels resultS = (GetAutoCodeResultModels) msg.obj;
-                if (resultS.isSuccess()) {
+                GetAutoCodeResultModels autoCode = (GetAutoCodeResultModels) msg.obj;
+                if (autoCode.isSuccess()) {
                     // 手机号正确! 验证码已发到手机上,
                     mGetAutoCodePhoneNum = mEditPhoneNum.getText().toString().trim();
-                    mTvGetCokies.setOnClickListener(null);
+                    mTvGetAuthCode.setOnClickListener(null);
                     // 进行验证码计时!
-                    if (toTimes()) {
-                        mTvGetCokies.setText("获取验证码");
-                        mTvGetCokies.setOnClickListener(mBtnListener);
+                    if (toStartCountDown()) {
+                        mTvGetAuthCode.setText("获取验证码");
+                        mTvGetAuthCode.setOnClickListener(mBtnListener);
                     }
 
                 } else {
@@ -397,9 +397,9 @@ public class CarOwnerLoanActivity extends SellActivity {
                 }
                 break;
             case GET_LOAN_ORDER_ID:
-                RequestLoanOrderIdResultModels resultL = (RequestLoanOrderIdResultModels) msg.obj;
-                if (resultL.isSuccess()) {
-                    String orderId = resultL.getOrderID();
+                RequestLoanOrderIdResultModels loanOrder = (RequestLoanOrderIdResultModels) msg.obj;
+                if (loanOrder.isSuccess()) {
+                    String orderId = loanOrder.getOrderID();
                     toShowLoanSubmitActivity(orderId);
                 } else {
                     showToastShort("请求贷款ID失败！");
