@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class MyTimerDialog extends AlertDialog {
 
-	private SelfPickView mSelfPickViewOne;
-	private SelfPickView mSelfPickViewTwo;
-	private SelfPickView mSelfPickViewThree;
+	private SelfPickView mYearPickView;
+	private SelfPickView mMonthPickView;
+	private SelfPickView mDayPickView;
 
 	private CallbackDate mCallbackDate;
 
@@ -64,9 +64,9 @@ public class MyTimerDialog extends AlertDialog {
 		setContentView(R.layout.self_time_dialog_layout);
 
 		// 拿到布局中的控件
-		mSelfPickViewOne = (SelfPickView) findViewById(R.id.self_time_one);
-		mSelfPickViewTwo = (SelfPickView) findViewById(R.id.self_time_two);
-		mSelfPickViewThree = (SelfPickView) findViewById(R.id.self_time_three);
+		mYearPickView = (SelfPickView) findViewById(R.id.self_time_one);
+		mMonthPickView = (SelfPickView) findViewById(R.id.self_time_two);
+		mDayPickView = (SelfPickView) findViewById(R.id.self_time_three);
 		mTvOutOfDate = (TextView) findViewById(R.id.tv_time_dialog_out_of_date);
 		mTvClear = (TextView) findViewById(R.id.tv_time_dialog_clear);
 		mTvOk = (TextView) findViewById(R.id.tv_time_dialog_ok);
@@ -99,7 +99,7 @@ public class MyTimerDialog extends AlertDialog {
 			}
 		});
 
-		// Visibility is decided once here, so setOutOfDataListener must be called before show() to
+		// Visibility is decided once here, so setOutOfDateListener must be called before show() to
 		// have any effect.
 		if (mIsShowOutOfDate) {
 			if (mTvOutOfDate.getVisibility() != View.VISIBLE) {
@@ -125,9 +125,9 @@ public class MyTimerDialog extends AlertDialog {
 		if (mYear == null) {
 			mYear = String.valueOf(getNowYear());
 		}
-		mSelfPickViewOne.setData(datas);
+		mYearPickView.setData(datas);
 
-		mSelfPickViewOne.setOnSelectListener(new SelfPickView.onSelectListener() {
+		mYearPickView.setOnSelectListener(new SelfPickView.onSelectListener() {
 
 			@Override
 			public void onSelect(final String text) {
@@ -149,10 +149,10 @@ public class MyTimerDialog extends AlertDialog {
 		});
 
 		if (mYear.equals(String.valueOf(mMaxYear))) {
-			mSelfPickViewOne.setSelected(datas.size() - 1); // 可以控制哪个item被选中
+			mYearPickView.setSelected(datas.size() - 1); // 可以控制哪个item被选中
 		} else {
 			int position = datas.indexOf(mYear);
-			mSelfPickViewOne.setSelected(position);
+			mYearPickView.setSelected(position);
 		}
 	}
 
@@ -176,9 +176,9 @@ public class MyTimerDialog extends AlertDialog {
 			}
 		}
 
-		mSelfPickViewTwo.setData(datas);
+		mMonthPickView.setData(datas);
 
-		mSelfPickViewTwo.setOnSelectListener(new SelfPickView.onSelectListener() {
+		mMonthPickView.setOnSelectListener(new SelfPickView.onSelectListener() {
 
 			@Override
 			public void onSelect(final String text) {
@@ -196,14 +196,14 @@ public class MyTimerDialog extends AlertDialog {
 			if (Integer.valueOf(mMonth) >= mMaxMonth) {
 				mMonth = String.valueOf(mMaxMonth);
 				// The list starts at 1, so month m sits at position m - 1.
-				mSelfPickViewTwo.setSelected(mMaxMonth - 1);
+				mMonthPickView.setSelected(mMaxMonth - 1);
 				initShowDayDate(mMaxYear, mMaxMonth, mMaxDay);
 			} else {
-				mSelfPickViewTwo.setSelected(Integer.valueOf(mMonth) - 1);
+				mMonthPickView.setSelected(Integer.valueOf(mMonth) - 1);
 			}
 		} else {
 			int position = datas.indexOf(mMonth);
-			mSelfPickViewTwo.setSelected(position);
+			mMonthPickView.setSelected(position);
 		}
 	}
 
@@ -224,8 +224,8 @@ public class MyTimerDialog extends AlertDialog {
 				datas.add(String.valueOf(i));
 			}
 		}
-		mSelfPickViewThree.setData(datas);
-		mSelfPickViewThree.setOnSelectListener(new SelfPickView.onSelectListener() {
+		mDayPickView.setData(datas);
+		mDayPickView.setOnSelectListener(new SelfPickView.onSelectListener() {
 
 			@Override
 			public void onSelect(final String text) {
@@ -249,17 +249,17 @@ public class MyTimerDialog extends AlertDialog {
 		// February 2016 becomes "29".
 		if (Integer.valueOf(mDay) > getDaysByMonth(year, month)) {
 			mDay = datas.get(datas.size() - 1);
-			mSelfPickViewThree.setSelected(datas.size() - 1);
+			mDayPickView.setSelected(datas.size() - 1);
 		} else {
 			int position = datas.indexOf(mDay);
-			mSelfPickViewThree.setSelected(position);
+			mDayPickView.setSelected(position);
 		}
 	}
 
 	/**
 	 * A non-null listener shows the out-of-date button. Null hides it.
 	 */
-	public void setOutOfDataListener(android.view.View.OnClickListener lis) {
+	public void setOutOfDateListener(android.view.View.OnClickListener lis) {
 		mIsShowOutOfDate = false;
 		mOutOfDateLis = lis;
 		if (lis != null) {
@@ -345,8 +345,7 @@ public class MyTimerDialog extends AlertDialog {
 		calendar.set(Calendar.MONTH, month - 1);
 		calendar.set(Calendar.DATE, 1);
 		calendar.roll(Calendar.DATE, -1);
-		int maxDate = calendar.get(Calendar.DATE);
-		return maxDate;
+		return calendar.get(Calendar.DATE);
 	}
 
 	/**

@@ -223,7 +223,7 @@ public abstract class SellActivity extends BaActivity {
 	public abstract String getTitleString();
 
 	/** 显示时间控件 **/
-	public void showTimeDialog(final TextView edit, int year, int month, int day, int yearLow, int monthLow, int dayLow, android.view.View.OnClickListener outOfDataLis) {
+	public void showTimeDialog(final TextView edit, int year, int month, int day, int yearLow, int monthLow, int dayLow, android.view.View.OnClickListener outOfDateLis) {
 		// 创建自定义对话框的对象
 		final MyTimerDialog dialog = new MyTimerDialog(SellActivity.this, com.garlanix.jzgcarchoose.R.style.dialog_hint);
 
@@ -231,7 +231,7 @@ public abstract class SellActivity extends BaActivity {
 		// the defaults: today as max, 1995 as min year.
 		dialog.setMaxDate(year, month, day);
 		dialog.setMinDate(yearLow, monthLow, dayLow);
-		dialog.setOutOfDataListener(outOfDataLis);
+		dialog.setOutOfDateListener(outOfDateLis);
 
 		Window win = dialog.getWindow();
 		WindowManager.LayoutParams params = win.getAttributes();
