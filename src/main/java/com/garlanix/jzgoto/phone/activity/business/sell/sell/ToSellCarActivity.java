@@ -34,6 +34,7 @@ import com.garlanix.jzgoto.phone.activity.business.sell.SellActivity;
 import com.garlanix.jzgoto.phone.activity.business.sell.citychoose.RegionSellActivity;
 import com.garlanix.jzgoto.phone.activity.common.ConstantForAct;
 import com.garlanix.jzgoto.phone.choosecar4valuation.CarReleaseIndexValuationActivity;
+import com.garlanix.jzgoto.phone.constant.Constant;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.ValuationDetail;
 import com.garlanix.jzgoto.phone.models.business.login.GetAutoCodeParamsModels;
@@ -76,7 +77,7 @@ public class ToSellCarActivity extends SellActivity {
 	private EditText mEditName, mEditPhoneNum, mEditAutoCode, mEditLookCarAddress;
 	private TextView mTvTogetAutoCode;
 	private EditText mEditInsureTimeValue, mEditCheckYearValue, mEditLoveCar;
-	private TextView mTvTrenchOne, mTvTrenchTwo, mTvTrenchThree, mTvTrenchFour, mTvTrenchOne1, mTvTrenchOne2, mTvTrenchOne3, mTvTrenchOne4;
+	private TextView mTvChannelOne, mTvChannelTwo, mTvChannelThree, mTvChannelFour, mTvChannelOne1, mTvChannelOne2, mTvChannelOne3, mTvChannelOne4;
 
 	private RequestDataParams mRequestDataParams;
 
@@ -138,11 +139,11 @@ public class ToSellCarActivity extends SellActivity {
 		if (!AppContext.isLogin()) {
 			noLogin();
 		} else {
-			toRequetNext();
+			toRequestNext();
 		}
 	}
 
-	private void toRequetNext() {
+	private void toRequestNext() {
 
 		if (!AppContext.isLogin()) {
 			DialogManager.dialog(this);
@@ -324,32 +325,29 @@ public class ToSellCarActivity extends SellActivity {
 			}
 			mSellCarParamsModels.provname = province;
 			mSellCarParamsModels.cityname = city;
-			mValuationDetail.getValuation().getNature();
-			mValuationDetail.getValuation().getColor();
-			mValuationDetail.getValuation().getTransferNum();
 
 			mSellCarParamsModels.color = mValuationDetail.getValuation().getColor();
 			mTvCarColorName.setText(mValuationDetail.getValuation().getColor());
 			mSellCarParamsModels.nature = mValuationDetail.getValuation().getNature();
 			mSellCarParamsModels.transfernum = String.valueOf(mValuationDetail.getValuation().getTransferNum());
 
-			String nat = mValuationDetail.getValuation().getNature();
-			int nature2 = mValuationDetail.getValuation().getTransferNum();
+			String nature = mValuationDetail.getValuation().getNature();
+			int transferNum = mValuationDetail.getValuation().getTransferNum();
 
 			initViewSelect(new View[] { mTvTransferTimesOne, mTvTransferTimesTwo, mTvTransferTimesThree, mTvTransferTimesFour });
-			if (nature2 == 0)
+			if (transferNum == 0)
 				mTvTransferTimesOne.setSelected(true);
-			else if (nature2 == 1)
+			else if (transferNum == 1)
 				mTvTransferTimesTwo.setSelected(true);
-			else if (nature2 == 2)
+			else if (transferNum == 2)
 				mTvTransferTimesThree.setSelected(true);
-			else if (nature2 == 3)
+			else if (transferNum == 3)
 				mTvTransferTimesFour.setSelected(true);
 			else
 				mTvTransferTimesOne.setSelected(true);
 
 			initViewSelect(new View[] { mTvUseOne, mTvUseTwo });
-			if (!TextUtils.isEmpty(nat) && "非运营".equals(nat)) {
+			if (!TextUtils.isEmpty(nature) && "非运营".equals(nature)) {
 				mTvUseOne.setSelected(true);
 				mSellCarParamsModels.nature = "非营运";
 			} else {
@@ -461,7 +459,7 @@ public class ToSellCarActivity extends SellActivity {
 								mRequestDataParams.minMonth, INTENT_REQUEST_TIME);
 					} else {
 						mRequestDataParams = null;
-						startMakeYearThread(Integer.toString(mJzgCarChooseStyle.getId()));
+						toRequestStyleTime(Integer.toString(mJzgCarChooseStyle.getId()));
 					}
 					break;
 				}
@@ -469,7 +467,7 @@ public class ToSellCarActivity extends SellActivity {
 				case R.id.linear_sell_car_main_register_address: {
 					Intent intent2 = new Intent(ToSellCarActivity.this, RegionSellActivity.class);
 					intent2.putExtra("hideAllRegion", "hideAllRegion");
-					startActivityForResult(intent2, 16);
+					startActivityForResult(intent2, Constant.QUERYCAR_REGION);
 					break;
 				}
 				}
@@ -710,15 +708,15 @@ public class ToSellCarActivity extends SellActivity {
 	}
 
 	private void initCarMsgSix() {
-		mTvTrenchOne = (TextView) findViewById(R.id.tv_sell_car_main_jingzhengu);
-		mTvTrenchTwo = (TextView) findViewById(R.id.tv_sell_car_main_business_one);
-		mTvTrenchThree = (TextView) findViewById(R.id.tv_sell_car_main_business_two);
-		mTvTrenchFour = (TextView) findViewById(R.id.tv_sell_car_main_business_three);
+		mTvChannelOne = (TextView) findViewById(R.id.tv_sell_car_main_jingzhengu);
+		mTvChannelTwo = (TextView) findViewById(R.id.tv_sell_car_main_business_one);
+		mTvChannelThree = (TextView) findViewById(R.id.tv_sell_car_main_business_two);
+		mTvChannelFour = (TextView) findViewById(R.id.tv_sell_car_main_business_three);
 
-		mTvTrenchOne1 = (TextView) findViewById(R.id.tv_sell_car_main_business_one1);
-		mTvTrenchOne2 = (TextView) findViewById(R.id.tv_sell_car_main_business_one2);
-		mTvTrenchOne3 = (TextView) findViewById(R.id.tv_sell_car_main_business_one3);
-		mTvTrenchOne4 = (TextView) findViewById(R.id.tv_sell_car_main_business_one4);
+		mTvChannelOne1 = (TextView) findViewById(R.id.tv_sell_car_main_business_one1);
+		mTvChannelOne2 = (TextView) findViewById(R.id.tv_sell_car_main_business_one2);
+		mTvChannelOne3 = (TextView) findViewById(R.id.tv_sell_car_main_business_one3);
+		mTvChannelOne4 = (TextView) findViewById(R.id.tv_sell_car_main_business_one4);
 
 		OnClickListener listener = new OnClickListener() {
 
@@ -733,16 +731,16 @@ public class ToSellCarActivity extends SellActivity {
 
 				case R.id.tv_sell_car_main_business_one: {
 					if (v.isSelected()) {
-						mTvTrenchOne1.setSelected(true);
-						mTvTrenchOne2.setSelected(true);
-						mTvTrenchOne3.setSelected(true);
-						mTvTrenchOne4.setSelected(true);
+						mTvChannelOne1.setSelected(true);
+						mTvChannelOne2.setSelected(true);
+						mTvChannelOne3.setSelected(true);
+						mTvChannelOne4.setSelected(true);
 						mSellCarParamsModels.Tripartite = "2,3";
 					} else {
-						mTvTrenchOne1.setSelected(false);
-						mTvTrenchOne2.setSelected(false);
-						mTvTrenchOne3.setSelected(false);
-						mTvTrenchOne4.setSelected(false);
+						mTvChannelOne1.setSelected(false);
+						mTvChannelOne2.setSelected(false);
+						mTvChannelOne3.setSelected(false);
+						mTvChannelOne4.setSelected(false);
 						mSellCarParamsModels.Tripartite = "";
 					}
 					break;
@@ -751,35 +749,35 @@ public class ToSellCarActivity extends SellActivity {
 				case R.id.tv_sell_car_main_business_one2:
 				case R.id.tv_sell_car_main_business_one3:
 				case R.id.tv_sell_car_main_business_one4: {
-					if (mTvTrenchOne2.isSelected() && mTvTrenchOne3.isSelected()) {
+					if (mTvChannelOne2.isSelected() && mTvChannelOne3.isSelected()) {
 						mSellCarParamsModels.Tripartite = "2,3";
-					} else if (!mTvTrenchOne2.isSelected() && mTvTrenchOne3.isSelected()) {
+					} else if (!mTvChannelOne2.isSelected() && mTvChannelOne3.isSelected()) {
 						mSellCarParamsModels.Tripartite = "3";
-					} else if (mTvTrenchOne2.isSelected() && !mTvTrenchOne3.isSelected()) {
+					} else if (mTvChannelOne2.isSelected() && !mTvChannelOne3.isSelected()) {
 						mSellCarParamsModels.Tripartite = "2";
 					} else {
 						mSellCarParamsModels.Tripartite = "";
 					}
 					if (mSellCarParamsModels.Tripartite.length() > 1)
-						mTvTrenchTwo.setSelected(true);
+						mTvChannelTwo.setSelected(true);
 					else
-						mTvTrenchTwo.setSelected(false);
+						mTvChannelTwo.setSelected(false);
 					break;
 				}
 				}
 
 			}
 		};
-		mTvTrenchOne.setOnClickListener(listener);
+		mTvChannelOne.setOnClickListener(listener);
 
-		mTvTrenchOne1.setOnClickListener(listener);
-		mTvTrenchOne2.setOnClickListener(listener);
-		mTvTrenchOne3.setOnClickListener(listener);
-		mTvTrenchOne4.setOnClickListener(listener);
+		mTvChannelOne1.setOnClickListener(listener);
+		mTvChannelOne2.setOnClickListener(listener);
+		mTvChannelOne3.setOnClickListener(listener);
+		mTvChannelOne4.setOnClickListener(listener);
 
-		mTvTrenchTwo.setOnClickListener(listener);
-		mTvTrenchThree.setOnClickListener(listener);
-		mTvTrenchFour.setOnClickListener(listener);
+		mTvChannelTwo.setOnClickListener(listener);
+		mTvChannelThree.setOnClickListener(listener);
+		mTvChannelFour.setOnClickListener(listener);
 	}
 
 	private final int TO_GET_CARCOLOR = 0x1001, TO_GET_CARSTYLE = 0x1002, INTENT_TAKE_PICS = 0x1003;
@@ -790,7 +788,7 @@ public class ToSellCarActivity extends SellActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 16:
+		case Constant.QUERYCAR_REGION:
 			if (data != null) {
 				String province = data.getStringExtra("province");
 				String city = data.getStringExtra("city");
@@ -831,7 +829,7 @@ public class ToSellCarActivity extends SellActivity {
 				mTopPicPaths = pics;
 				String[] ids = data.getStringArrayExtra("values");
 				mTopPicIds = ids;
-				int j = 0;
+				int count = 0;
 				if (pics.length == 0) {
 					mSellCarParamsModels.picturecount = "0";
 					mSellCarParamsModels.pictureid = "";
@@ -840,14 +838,14 @@ public class ToSellCarActivity extends SellActivity {
 					StringBuilder sb = new StringBuilder();
 					for (int i = 0; i < pics.length; i++) {
 						if (!TextUtils.isEmpty(pics[i])) {
-							j++;
+							count++;
 							if (sb.length() != 0)
 								sb.append(",");
 							sb.append(ids[i]);
 						}
 					}
 					initPagerViews(pics);
-					mSellCarParamsModels.picturecount = String.valueOf(j);
+					mSellCarParamsModels.picturecount = String.valueOf(count);
 					mSellCarParamsModels.pictureid = sb.toString();
 					mTvPagerNums.setVisibility(View.VISIBLE);
 				}
@@ -859,8 +857,8 @@ public class ToSellCarActivity extends SellActivity {
 			if (data != null) {
 				int selectYear = data.getIntExtra("year", -1);
 				int selectMonth = data.getIntExtra("month", -1);
-				String mRequestTime = selectYear + "-" + selectMonth;
-				mEditRegisterTimeValue.setText(mRequestTime);
+				String time = selectYear + "-" + selectMonth;
+				mEditRegisterTimeValue.setText(time);
 			}
 			break;
 
@@ -871,8 +869,8 @@ public class ToSellCarActivity extends SellActivity {
 				if (selectYear == -1) {
 					mEditInsureTimeValue.setText("已过期");
 				} else {
-					String mRequestTime = selectYear + "-" + selectMonth;
-					mEditInsureTimeValue.setText(mRequestTime);
+					String time = selectYear + "-" + selectMonth;
+					mEditInsureTimeValue.setText(time);
 				}
 			}
 			break;
@@ -884,8 +882,8 @@ public class ToSellCarActivity extends SellActivity {
 				if (selectYear == -1) {
 					mEditCheckYearValue.setText("已过期");
 				} else {
-					String mRequestTime = selectYear + "-" + selectMonth;
-					mEditCheckYearValue.setText(mRequestTime);
+					String time = selectYear + "-" + selectMonth;
+					mEditCheckYearValue.setText(time);
 				}
 			}
 			break;
@@ -950,7 +948,7 @@ public class ToSellCarActivity extends SellActivity {
 				ConstantForAct.saveUserLoginState(this, mAutoPhoneNum, true);
 				ConstantForAct.saveUserMsg(this, getStringFromObj(result));
 				AppContext.mLoginResultModels = result.getGetPersonalInfo();
-				toRequetNext();
+				toRequestNext();
 			} else {
 				ShowDialogTool.showCenterToast(this, result.getMsg());
 				ConstantForAct.saveUserLoginState(this, mAutoPhoneNum, false);
@@ -964,17 +962,17 @@ public class ToSellCarActivity extends SellActivity {
 			LoanTimeResultModels timeResult = (LoanTimeResultModels) msg.obj;
 			if (timeResult.getStatus() == 100) {
 				mHasCarStyle = mJzgCarChooseStyle.getId();
-				String MinYEAR = timeResult.getMinYEAR();
-				String MaxYEAR = timeResult.getMaxYEAR();
+				String minTime = timeResult.getMinYEAR();
+				String maxTime = timeResult.getMaxYEAR();
 				mRequestDataParams = new RequestDataParams();
-				int maxYear = getYear4String(MaxYEAR);
-				int MaxMonth = getMonth4String(MaxYEAR);
-				int minYear = getYear4String(MinYEAR);
-				int MinMonth = getMonth4String(MinYEAR);
+				int maxYear = getYear4String(maxTime);
+				int maxMonth = getMonth4String(maxTime);
+				int minYear = getYear4String(minTime);
+				int minMonth = getMonth4String(minTime);
 				mRequestDataParams.maxYear = maxYear;
-				mRequestDataParams.maxMonth = MaxMonth;
+				mRequestDataParams.maxMonth = maxMonth;
 				mRequestDataParams.minYear = minYear;
-				mRequestDataParams.minMonth = MinMonth;
+				mRequestDataParams.minMonth = minMonth;
 				toShowDatePickerNew(mRequestDataParams.maxYear, mRequestDataParams.minYear, mRequestDataParams.maxMonth, mRequestDataParams.minMonth,
 						INTENT_REQUEST_TIME);
 			} else {
@@ -1104,7 +1102,7 @@ public class ToSellCarActivity extends SellActivity {
 	private final int REQUEST_STYLE_TIME = 0x2002;
 	private int mHasCarStyle = -1;
 
-	private void startMakeYearThread(String styleid) {
+	private void toRequestStyleTime(String styleid) {
 		LoanTimeParamsModels params = new LoanTimeParamsModels();
 		toShowLoadingDialog();
 		params.styleid = styleid;
@@ -1130,8 +1128,8 @@ public class ToSellCarActivity extends SellActivity {
 		try {
 			if (!"".equals(yearStr) && yearStr != null) {
 				if (yearStr.indexOf("-") != -1) {
-					String bb = yearStr.substring(0, yearStr.indexOf("-"));
-					year = Integer.parseInt(bb);
+					String yearPart = yearStr.substring(0, yearStr.indexOf("-"));
+					year = Integer.parseInt(yearPart);
 				} else {
 					year = 0;
 				}
@@ -1146,23 +1144,23 @@ public class ToSellCarActivity extends SellActivity {
 	}
 
 	public static int getMonth4String(String yearStr) {
-		int year = 0;
+		int month = 0;
 		try {
 			if (!"".equals(yearStr) && yearStr != null) {
 				if (yearStr.indexOf("-") != -1) {
-					String bb = yearStr.substring(yearStr.indexOf("-") + 1);
-					year = Integer.parseInt(bb);
+					String monthPart = yearStr.substring(yearStr.indexOf("-") + 1);
+					month = Integer.parseInt(monthPart);
 				} else {
-					year = 0;
+					month = 0;
 				}
 			} else {
-				year = 0;
+				month = 0;
 			}
 		} catch (Exception e) {
 
 		}
 
-		return year;
+		return month;
 	}
 
 	// 上传图片
