@@ -224,8 +224,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         if (!direct.exists()) {
             direct.mkdirs();
         }
-        File file = new File(direct, "car_take.jpg");
-        return file;
+        return new File(direct, "car_take.jpg");
     }
 
     private File getCropPicPath() {
@@ -233,8 +232,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         if (!direct.exists()) {
             direct.mkdirs();
         }
-        File file = new File(direct, "car_crop.jpg");
-        return file;
+        return new File(direct, "car_crop.jpg");
     }
 
     /**
@@ -438,8 +436,8 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                     ShowDialogTool.showCenterToast(this, "请从图库中选择图片!");
                     return;
                 }
-                File ff = new File(imgPath);
-                if (ff.exists() && ff.canRead()) {
+                File imgFile = new File(imgPath);
+                if (imgFile.exists() && imgFile.canRead()) {
                     resizeImage(imgPath);
                 }
                 break;
@@ -474,7 +472,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 Bitmap bitmap = decodeThumbBitmapForFile(params[0], 700, 600);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArray);
                 long bitLength = byteArray.toByteArray().length / 1024;
-                int qulity = 80;
+                int quality = 80;
                 // The first measure is taken at quality 100. If that is already 50 KB or less, the
                 // file is written at quality 80.
                 if (bitLength > 50) {
@@ -482,13 +480,13 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                     // Stepping below 0 resets it to 10 and stops. So the lowest quality tried is
                     // 0, and the file is written at the last quality reached.
                     while (byteArray.toByteArray().length / 1024 > 50) {
-                        qulity -= 10;
-                        if (qulity < 0) {
-                            qulity = 10;
+                        quality -= 10;
+                        if (quality < 0) {
+                            quality = 10;
                             break;
                         }
                         byteArray.reset();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, qulity, byteArray);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArray);
 
                     }
                 }
@@ -517,7 +515,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                bitmap.compress(Bitmap.CompressFormat.JPEG, qulity, fileOutput);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutput);
                 try {
                     fileOutput.flush();
                 } catch (IOException e) {
@@ -674,7 +672,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         switch (msg.what) {
             case TO_UPLOAD_PIC:
                 mImgPathMap.put(String.valueOf(mCurentPosition), "");
-                ShowDialogTool.showCenterToast(this, "上传图片失败:" + (String) msg.obj);
+                ShowDialogTool.showCenterToast(this, "上传图片失败:" + msg.obj);
                 break;
             default:
                 break;
@@ -683,10 +681,10 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
 
     @Override
     public void onBackPressed() {
-        // isSixPic is true when any slot is empty. In that case the user is asked to confirm, and
+        // hasEmptySlot is true when any slot is empty. In that case the user is asked to confirm, and
         // confirming finishes without setting a result. Only with all six slots filled are the
         // paths handed back.
-        if (isSixPic()) {
+        if (hasEmptySlot()) {
             showCancleAndOk();
         } else {
             toSaveAllPic(null);
@@ -697,7 +695,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
     @Override
     public void beforeBack() {
         super.beforeBack();
-        if (isSixPic()) {
+        if (hasEmptySlot()) {
             showCancleAndOk();
         } else {
             toSaveAllPic(null);
@@ -708,7 +706,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
     /**
      * True when the map is empty or any of slots "1" to "6" has an empty or missing path.
      */
-    private boolean isSixPic() {
+    private boolean hasEmptySlot() {
         if (mImgPathMap.isEmpty()) {
             return true;
         }
