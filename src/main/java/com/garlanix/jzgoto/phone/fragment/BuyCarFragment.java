@@ -125,7 +125,7 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 	private TextView mAdvanceFilter;
 
 	private int clickType = -1;
-	private String setRefreshTime = "";
+	private String mLastRefreshTime = "";
 
 	private static final SimpleDateFormat formatter = new SimpleDateFormat(
 			"MM-dd HH:mm");
@@ -214,7 +214,7 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 			}
 			break;
 		case R.id.buy_car_title_defaultsort:// 默认排序
-			clickType = 2;
+			clickType = CAR_SORT;
 			controlPopWindowShow();
 			toChangeFilterBtnColor(mDefaultSortText, mDefaultSortImg,
 					mAllBrandText, mAllBrandImg);
@@ -224,7 +224,7 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 			startActivity(in);
 			break;
 		case R.id.buy_car_title_allbrand:// 全部品牌
-			clickType = 1;
+			clickType = CAR_STYLE;
 			if (toInitFirstCarListView() != null) {
 				controlPopWindowShow();
 				toChangeFilterBtnColor(mAllBrandText, mAllBrandImg,
@@ -295,8 +295,7 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 					.getCarSourceFrom();
 			toResuestBuyCarDetail(params);
 		} else {
-			String url;
-			url = "http://m.usedcars.example/carsourcedetail-"
+			String url = "http://m.usedcars.example/carsourcedetail-"
 					+ mBuyCarList.get(position - 1).getCarSourceID() + "-"
 					+ mBuyCarList.get(position - 1).getCarSourceFrom()
 					+ "-s1a1";
@@ -339,11 +338,11 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 		// stored, so it shows when the list was last refreshed.
 		mPageIndex = 1;
 		mParams.PageIndex = mPageIndex;
-		mListView.setRefreshTime(setRefreshTime);
+		mListView.setRefreshTime(mLastRefreshTime);
 
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 
-		setRefreshTime = formatter.format(curDate);
+		mLastRefreshTime = formatter.format(curDate);
 		toRequestCarList();
 	}
 
@@ -565,10 +564,10 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 			ShowDialogTool.dismissLoadingDialog();
 			switch (msg.what) {
 			case 2: // 获得品牌列表
-				JzgCarChooseMakeList mMakeList = (JzgCarChooseMakeList) msg.obj;
-				if (mMakeList.getMakes() != null
-						&& mMakeList.getMakes().size() != 0) {
-					mSelfCarStyleListRelative.showMakeList(mMakeList.getMakes());
+				JzgCarChooseMakeList makeList = (JzgCarChooseMakeList) msg.obj;
+				if (makeList.getMakes() != null
+						&& makeList.getMakes().size() != 0) {
+					mSelfCarStyleListRelative.showMakeList(makeList.getMakes());
 					controlPopWindowShow();
 					toChangeFilterBtnColor(mAllBrandText, mAllBrandImg,
 							mDefaultSortText, mDefaultSortImg);
@@ -577,15 +576,15 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 							getResources().getString(R.string.error_noData));
 				}
 				break;
-			case 3: // 网络异常
+			case HttpServiceCar.ERROR: // 网络异常
 				ShowDialogTool.showCenterToast(getActivity(), getResources()
 						.getString(R.string.error_noConnect));
 				break;
 			case 6:// 获得车型列表
-				JzgCarChooseModelList mModelList = (JzgCarChooseModelList) msg.obj;
-				if (mModelList.getModels() != null
-						&& mModelList.getModels().size() != 0) {
-					mSelfCarStyleListRelative.showModelList(mModelList
+				JzgCarChooseModelList modelList = (JzgCarChooseModelList) msg.obj;
+				if (modelList.getModels() != null
+						&& modelList.getModels().size() != 0) {
+					mSelfCarStyleListRelative.showModelList(modelList
 							.getModels());
 				} else {
 					ShowDialogTool.showCenterToast(getActivity(),
@@ -643,11 +642,11 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 				BuyCarFragment.SORT_MILEAGE, R.color.text_item_lightgrey));
 	}
 
-	// clickType 1 reuses the brand picker view. Anything else builds a fresh sort list with the
-	// current mCarSortIndex highlighted.
+	// clickType CAR_STYLE reuses the brand picker view. Anything else builds a fresh sort list with
+	// the current mCarSortIndex highlighted.
 	private View initPopWindowView() {
 		View view = null;
-		if (clickType == 1) {
+		if (clickType == CAR_STYLE) {
 			view = mSelfCarStyleListRelative;
 		} else {
 			view = LayoutInflater.from(getActivity()).inflate(
@@ -722,10 +721,10 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDismiss() {
 		switch (clickType) {
-		case 1:
+		case CAR_STYLE:
 			toChangeFilterBtnColor(null, null, mAllBrandText, mAllBrandImg);
 			break;
-		case 2:
+		case CAR_SORT:
 			toChangeFilterBtnColor(null, null, mDefaultSortText,
 					mDefaultSortImg);
 			break;
