@@ -117,13 +117,13 @@ public class ChooseCarBrandActivity extends BaActivity implements
 			switch (msg.what) {
 			case 2:
 				// 获得具体的品牌名字
-				JzgCarChooseMakeList mMakeList = (JzgCarChooseMakeList) msg.obj;
+				JzgCarChooseMakeList makeList = (JzgCarChooseMakeList) msg.obj;
 
 				// A null or empty list only shows a toast; whatever list is already shown stays.
-				if (mMakeList.getMakes() != null
-						&& mMakeList.getMakes().size() != 0) {
-					mCarBrandList = mMakeList;
-					mBrandModelView.showMakeList(mMakeList.getMakes());
+				if (makeList.getMakes() != null
+						&& makeList.getMakes().size() != 0) {
+					mCarBrandList = makeList;
+					mBrandModelView.showMakeList(makeList.getMakes());
 				} else {
 					ShowDialogTool
 							.showCenterToast(
@@ -151,8 +151,7 @@ public class ChooseCarBrandActivity extends BaActivity implements
 													R.string.error_noData));
 				}
 				break;
-			// Code 3 is reported as a connection error.
-			case 3:
+			case HttpServiceCar.ERROR:
 				ShowDialogTool
 						.showCenterToast(ChooseCarBrandActivity.this,
 								ChooseCarBrandActivity.this.getResources()
