@@ -32,10 +32,10 @@ import java.util.Map;
 public class AdvanceFilterActivity extends BaseActivity implements View.OnClickListener {
 
 	//请求码
-	public static final int CAR_COLOR_CODE = 0x3E9;
-	public static final int CAR_STYLE_CODE = 0x3EA;
-	public static final int CAR_REGION_CODE = 0x3EB;
-	public static final int CAR_BRAND_CODE = 0x3EC;
+	public static final int CAR_COLOR_CODE = 1001;
+	public static final int CAR_STYLE_CODE = 1002;
+	public static final int CAR_REGION_CODE = 1003;
+	public static final int CAR_BRAND_CODE = 1004;
 	
 	//suv
 	public static final int CAR_TYPE_SUV = 51;

@@ -448,7 +448,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode){
 		case 50:
-			if(resultCode == 101){
+			if(resultCode == OtherCarDetailActivity.RESULT_RELOAD){
 				toRequestSimilarList();
 			}
 			break;

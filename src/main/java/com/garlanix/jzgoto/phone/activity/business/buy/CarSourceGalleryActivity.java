@@ -190,7 +190,7 @@ public class CarSourceGalleryActivity extends BaActivity implements
 			if (index == position) {
 				Drawable d = getResources().getDrawable(R.color.text_blue);
 				// setBackground exists only from API 16; older devices use the deprecated call.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					iv.setBackground(d);
 				} else {
 					iv.setBackgroundDrawable(d);

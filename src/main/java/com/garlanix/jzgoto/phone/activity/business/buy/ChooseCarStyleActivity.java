@@ -16,7 +16,7 @@ import com.garlanix.jzgoto.phone.activity.BaseActivity;
  */
 public class ChooseCarStyleActivity extends BaseActivity implements View.OnClickListener {
 
-	public static final int CAR_STYLE_CODE = 0x3EA;
+	public static final int CAR_STYLE_CODE = 1002;
 	// 与高级筛选的 ModelLevel 一致
 	private static final String[] STYLES = { "不限", "紧凑型", "中型车", "大型车", "SUV", "MPV" };
 	private static final String[] STYLE_IDS = { "0", "3", "4", "6", "51", "53" };

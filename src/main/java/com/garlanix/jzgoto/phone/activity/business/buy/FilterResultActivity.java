@@ -21,6 +21,7 @@ import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.common.BaActivity;
 import com.garlanix.jzgoto.phone.adapter.buy.BuyCarAdapter;
 import com.garlanix.jzgoto.phone.adapter.buy.MyPopAdapter;
+import com.garlanix.jzgoto.phone.fragment.BuyCarFragment;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarCompareParams;
 import com.garlanix.jzgoto.phone.models.business.buy.BuyCarCompareResult;
@@ -267,7 +268,7 @@ public class FilterResultActivity extends BaActivity implements
 		switch (requestCode) {
 		case 100:
 			// 从其他车源详情页返回
-			if (resultCode == 101) {
+			if (resultCode == OtherCarDetailActivity.RESULT_RELOAD) {
 				mPageIndex = 1;
 				mParams.PageIndex = mPageIndex;
 				mCompareList.clear();
@@ -452,12 +453,12 @@ public class FilterResultActivity extends BaActivity implements
 	private void initCarSortList() {
 		// The second value is sent as mParams.Sore when chosen; list order matches popup row
 		// positions, and index 0 is the default sort.
-		mCarSortList.add(new PopListDataModel("默认排序(时间)", "2", R.color.text_blue));
-		mCarSortList.add(new PopListDataModel("价格", "5",
+		mCarSortList.add(new PopListDataModel("默认排序(时间)", BuyCarFragment.SORT_TIME, R.color.text_blue));
+		mCarSortList.add(new PopListDataModel("价格", BuyCarFragment.SORT_PRICE,
 				R.color.text_item_lightgrey));
-		mCarSortList.add(new PopListDataModel("车龄", "7",
+		mCarSortList.add(new PopListDataModel("车龄", BuyCarFragment.SORT_CARAGE,
 				R.color.text_item_lightgrey));
-		mCarSortList.add(new PopListDataModel("里程", "3",
+		mCarSortList.add(new PopListDataModel("里程", BuyCarFragment.SORT_MILEAGE,
 				R.color.text_item_lightgrey));
 	}
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.BaseActivity;
 import com.garlanix.jzgoto.phone.activity.business.carlife.tools.DownPaymentActivity;
+import com.garlanix.jzgoto.phone.constant.Constant;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.global.HttpServiceHelper;
 import com.garlanix.jzgoto.phone.json.JsonObjectImpl;
@@ -139,8 +140,8 @@ public class LoanActivity extends BaseActivity {
 				downId = data.getIntExtra("downordeadlineId",3);
 			}
 			break;
-		// Results under request code 16 carry the province, the city and their ids.
-		case 16:
+		// Results of the region picker (chooseCarPlace) carry the province, the city and their ids.
+		case Constant.QUERYCAR_REGION:
 			if(data != null){
 				requestprovName = StringUtil.returnShi(data.getStringExtra("province"));
 				requestcityName = StringUtil.returnShi(data.getStringExtra("city"));

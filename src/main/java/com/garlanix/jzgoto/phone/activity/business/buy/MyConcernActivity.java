@@ -312,8 +312,8 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                // Result 101 from the web detail screen reloads the list from page 1.
-                if (resultCode == 101) {
+                // RESULT_RELOAD from the web detail screen reloads the list from page 1.
+                if (resultCode == OtherCarDetailActivity.RESULT_RELOAD) {
                     mPageIndex = 1;
                     toRequestConcernList();
                 }
