@@ -153,8 +153,8 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 			startActivity(buyCarIntent);
 			break;
 		case R.id.view_car_style_choosebtn://选车型
-			Intent styleColor = new Intent(this , ChooseCarStyleActivity.class);
-			startActivityForResult(styleColor, CAR_STYLE_CODE);
+			Intent chooseCarStyle = new Intent(this , ChooseCarStyleActivity.class);
+			startActivityForResult(chooseCarStyle, CAR_STYLE_CODE);
 			break;
 		}
 	}
@@ -339,9 +339,9 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 		int year = Calendar.getInstance().get(Calendar.YEAR);
 		int month = Calendar.getInstance().get(Calendar.MONTH)+1;
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		String moanth = month+"";
+		String monthDate = month+"";
 		if(month<10){
-			moanth = "0"+month;
+			monthDate = "0"+month;
 		}
 		String  dayDate = day+"";
 		if(day<10){
@@ -351,12 +351,12 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 		// spans (Y-3)0307 to (Y-1)0307. The begin date is the older one, which means the larger
 		// age.
 		mBeginCarAge.put(0, "0");mEndCarAge.put(0, "0");
-		mBeginCarAge.put(1, (year-1)+""+moanth+dayDate);mEndCarAge.put(1, year+""+moanth+dayDate);
-		mBeginCarAge.put(2, (year-3)+""+moanth+dayDate);mEndCarAge.put(2, (year-1)+""+moanth+dayDate);
-		mBeginCarAge.put(3, (year-5)+""+moanth+dayDate);mEndCarAge.put(3, (year-3)+""+moanth+dayDate);
-		mBeginCarAge.put(4, (year-8)+""+moanth+dayDate);mEndCarAge.put(4, (year-5)+""+moanth+dayDate);
+		mBeginCarAge.put(1, (year-1)+""+monthDate+dayDate);mEndCarAge.put(1, year+""+monthDate+dayDate);
+		mBeginCarAge.put(2, (year-3)+""+monthDate+dayDate);mEndCarAge.put(2, (year-1)+""+monthDate+dayDate);
+		mBeginCarAge.put(3, (year-5)+""+monthDate+dayDate);mEndCarAge.put(3, (year-3)+""+monthDate+dayDate);
+		mBeginCarAge.put(4, (year-8)+""+monthDate+dayDate);mEndCarAge.put(4, (year-5)+""+monthDate+dayDate);
 		// The open-ended "8年以上" range starts at a fixed 19900101.
-		mBeginCarAge.put(5, (1990)+""+"0101");mEndCarAge.put(5, (year-8)+""+moanth+dayDate);
+		mBeginCarAge.put(5, (1990)+""+"0101");mEndCarAge.put(5, (year-8)+""+monthDate+dayDate);
 		gridView.toInitShowData("车龄",  new String[]{"不限", "1年以内","1-3年","3-5年","5-8年","8年以上"});
 		gridView.setGridItemClickCallback(new MyGridChooseView.GridItemClickCallback() {
 			@Override
@@ -482,8 +482,8 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 			//省份ID为-1时改用城市名
-			 boolean isRT = "-1".equals(provinceId);
-			 if(!"全国".equals(regionstr)&isRT){
+			 boolean noProvinceId = "-1".equals(provinceId);
+			 if(!"全国".equals(regionstr)&noProvinceId){
 				 mParams.CityName = regionstr;
 				 mParams.ProvID = "0";
 				 mParams.CityID = "0";

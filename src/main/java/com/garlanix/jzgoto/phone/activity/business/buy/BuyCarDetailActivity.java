@@ -62,7 +62,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 	private LinearLayout mVPagerPointContainer, mOtherCarContainer;
 	private TextView mCarName, mCarAge, mCarMileage, mCarRegion, mCarType, mCarDaikuan;
 	private TextView mCarPrice, mPriceGood, mPriceMiddle, mPriceBad, mPriceCs;
-	private TextView mCostZhejiuTotal, mCostUseTolal, mCostTotal;
+	private TextView mCostZhejiuTotal, mCostUseTotal, mCostTotal;
 	private TextView mCostZhejiu, mCostRanyou, mCostBaoxian, mCostBaoyang, mCostShuifei;
 	private TextView mCarMonthCostHint, mDescription, mContacts, mTelNumber, mConcernText;
 	private ImageView mPriceLineImage, mConcernImg;
@@ -73,7 +73,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 	private ArrayList<Float> mChartDataList;
 	private ArrayList<String> xVal;
 	private ArrayList<BarEntry> yVals;
-	private DecimalFormat mDateFormat = new DecimalFormat("###.##");
+	private DecimalFormat mMileageFormat = new DecimalFormat("###.##");
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -190,7 +190,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 		mCarName.setText(mResult.getFullName());
 		mCarAge.setText(mResult.getRegistDate());
 		Float mileage = ((float) mResult.getMileage()) / 10000;
-		mCarMileage.setText(mDateFormat.format(mileage) + "万公里");
+		mCarMileage.setText(mMileageFormat.format(mileage) + "万公里");
 		mCarRegion.setText(mResult.getCityName());
 		switch (String.valueOf(mResult.getUserType())) {
 		case "1":
@@ -249,7 +249,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 
 		mCircleRatioView = (CircleRatioView) findViewById(R.id.circleratioview);
 		mCostZhejiuTotal = (TextView) findViewById(R.id.buy_car_detail_cost_zhejiutotal);
-		mCostUseTolal = (TextView) findViewById(R.id.buy_car_detail_cost_usetotal);
+		mCostUseTotal = (TextView) findViewById(R.id.buy_car_detail_cost_usetotal);
 		mCostTotal = (TextView) findViewById(R.id.buy_car_detail_cost_total);
 
 		mCostZhejiu = (TextView) findViewById(R.id.buy_car_detail_costzhejiu);
@@ -324,7 +324,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 
 			showCircleData();
 			mCostZhejiuTotal.setText(mResult.getDepreciationThreeMonth() + "元");
-			mCostUseTolal.setText(mResult.getChenBenPriceMonth() + "元");
+			mCostUseTotal.setText(mResult.getChenBenPriceMonth() + "元");
 			mCostTotal.setText(mResult.getTotalPriceMonth() + "元");
 		}
 	}

@@ -118,16 +118,16 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 		dismissLoadingDialog();
 		switch (msg.what) {
 		case R.id.request_buy_car_detail:
-			BuyCarDetailResult _detailResult = (BuyCarDetailResult) msg.obj;
+			BuyCarDetailResult detailResult = (BuyCarDetailResult) msg.obj;
 			// A status of 100 means the detail loaded. Any other status shows the server's message
 			// instead.
-			if (_detailResult.getStatus() == 100) {
+			if (detailResult.getStatus() == 100) {
 				Intent intent = new Intent(this, BuyCarDetailActivity.class);
-				intent.putExtra("get_car_detail", _detailResult);
+				intent.putExtra("get_car_detail", detailResult);
 				startActivity(intent);
 
 			} else {
-				ShowDialogTool.showCenterToast(this, _detailResult.getMsg());
+				ShowDialogTool.showCenterToast(this, detailResult.getMsg());
 			}
 
 			break;
@@ -196,10 +196,10 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 	 * Blanks the column for every row with the padding marker instead of dropping it, so the other
 	 * columns keep their slots. mResult is left unchanged.
 	 */
-	private void delCarSource(String _key) {
+	private void delCarSource(String key) {
 		for (int i = 0; i < mDataList.size(); i++) {
-			mDataList.get(i).getmDataMap().remove(_key);
-			mDataList.get(i).getmDataMap().put(_key, "<--->");
+			mDataList.get(i).getmDataMap().remove(key);
+			mDataList.get(i).getmDataMap().put(key, "<--->");
 		}
 		mAdapter.notifyDataSetChanged();
 	}
@@ -428,12 +428,12 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 			allDatalist.add(dataModel.getPailiang());
 			allDatalist.add(dataModel.getCarsourceType());
 			for (int j = 0; j < dataModel.getCansuList().size(); j++) {
-				CompareNameAndData cansuList = dataModel.getCansuList().get(j);
-				allDatalist.add(cansuList.getData());
+				CompareNameAndData cansu = dataModel.getCansuList().get(j);
+				allDatalist.add(cansu.getData());
 			}
 			for (int j = 0; j < dataModel.getPeizhiList().size(); j++) {
-				CompareNameAndData peizhiList = dataModel.getPeizhiList().get(j);
-				allDatalist.add(peizhiList.getData());
+				CompareNameAndData peizhi = dataModel.getPeizhiList().get(j);
+				allDatalist.add(peizhi.getData());
 			}
 			mAllDataList.add(allDatalist);
 		}

@@ -104,7 +104,7 @@ public class CarSourceGalleryActivity extends BaActivity implements
 		// Set before the adapter is created in initListener, so the first drawing highlights the
 		// starting picture.
 		index = position;
-		setShoePerNum(position);
+		setShowPerNum(position);
 		initListener();
 	}
 
@@ -240,7 +240,7 @@ public class CarSourceGalleryActivity extends BaActivity implements
 		index = position;
 		// Redraws the strip so the highlight follows the page.
 		imgAdapter.notifyDataSetChanged();
-		setShoePerNum(index);
+		setShowPerNum(index);
 
 	}
 
@@ -248,7 +248,7 @@ public class CarSourceGalleryActivity extends BaActivity implements
 	 * Counter is 1-based, e.g. position 2 of 8 pictures shows "3/8". Anything that would show
 	 * below 1 is clamped to 1.
 	 */
-	private void setShoePerNum(int num) {
+	private void setShowPerNum(int num) {
 		int shown = num + 1;
 		if (shown <= 0) {
 			shown = 1;

@@ -21,7 +21,7 @@ public class ChooseCarColorActivity extends BaseActivity implements
 	 */
 	private String[] mColorStr = { "黑色", "白色", "银色", "灰色", "红色", "棕色", "褐色",
 			"蓝色", "栗色", "金色", "橙色", "米色", "黄色", "紫色", "青色", "绿色", "不限" };
-	private String[] mColorStrTwo = { "黑色", "白色", "银色", "灰色", "红色", "棕色", "褐色",
+	private String[] mColorStrOthers = { "黑色", "白色", "银色", "灰色", "红色", "棕色", "褐色",
 			"蓝色", "栗色", "金色", "橙色", "米色", "黄色", "紫色", "青色", "绿色", "其他" };
 	private int mColor[] = { R.drawable.c1black, R.drawable.c2white,
 			R.drawable.c3silver, R.drawable.c4gray, R.drawable.c5red,
@@ -42,9 +42,9 @@ public class ChooseCarColorActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_car_color_choose);
 		// The swap must happen before init, because the adapter takes the array when it is built.
-		boolean bl = getIntent().getBooleanExtra("qita", false);
-		if (bl) {
-			mColorStr = mColorStrTwo;
+		boolean withOthers = getIntent().getBooleanExtra("qita", false);
+		if (withOthers) {
+			mColorStr = mColorStrOthers;
 		}
 		init();
 	}

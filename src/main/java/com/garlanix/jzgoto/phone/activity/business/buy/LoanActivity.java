@@ -72,7 +72,7 @@ public class LoanActivity extends BaseActivity {
 	private double downId = 3;
 	private String requestmobile = "";
 	private String requestuserid = "0";
-	private String requestcsid = "123456";
+	private String requestmobilecookie = "123456";
 	private String requestcsfrom = "";
 	private String requeststyleid = "";
 	private String requesttotalprice  = "";
@@ -82,7 +82,7 @@ public class LoanActivity extends BaseActivity {
 	private String requestcityid = "";
 	private String validCodes = "";
 	private String downordeadlineName;
-	private String requestcsidInput = "";
+	private String requestvalidcode = "";
 	private String requestprovName = "";
 	private String requestcityName = "";
 	private String mRegion = "";
@@ -267,11 +267,11 @@ public class LoanActivity extends BaseActivity {
 
 	public void verifyThread() {
 		toShowLoadingDialog();
-		HttpServiceHelper.verifyThread(this, mHandler, getParamsDel(),
+		HttpServiceHelper.verifyThread(this, mHandler, getParamsVerify(),
 				R.id.del_list_suc, R.id.del_list_fail);
 	}
 
-	public Map<String, String> getParamsDel() {
+	public Map<String, String> getParamsVerify() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("op", "SendMobileCodeOnlyNew");
 		map.put("mobile", requestmobile);
@@ -290,7 +290,7 @@ public class LoanActivity extends BaseActivity {
 
 	public void loanThread() {
 		requesttotalprice = loan_total_edit.getText().toString().trim();
-		requestcsidInput = phone_verify_edit.getText().toString().trim();
+		requestvalidcode = phone_verify_edit.getText().toString().trim();
 		requestusername = loan_name_edit.getText().toString().trim();
 		requestmobile = loan_phone_edit.getText().toString().trim();
 		
@@ -298,15 +298,15 @@ public class LoanActivity extends BaseActivity {
 		requestbili = new StringBuilder(String.valueOf((int)downId * 10)).toString();
 
 		// Short-circuit: the verification code is checked only once the other fields are filled.
-		if(isNull() && isVerify()){
+		if(isAllFilled() && isVerify()){
 			toShowLoadingDialog();
-			HttpServiceHelper.loanThread(this, mHandler, getParams_2(),
+			HttpServiceHelper.loanThread(this, mHandler, getParamsLoan(),
 					R.id.comment_suc, R.id.comment_fail);
 		}
 
 	}
 
-	public Map<String, String> getParams_2() {
+	public Map<String, String> getParamsLoan() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("op", "applyloanNew");
 		map.put("userid", requestuserid);
@@ -319,7 +319,7 @@ public class LoanActivity extends BaseActivity {
 		map.put("mobile", requestmobile);
 		map.put("provName", requestprovName);
 		map.put("cityName", requestcityName);
-		map.put("ValidCodes", requestcsidInput);
+		map.put("ValidCodes", requestvalidcode);
 		// only the parameter names are logged, the values include the verification code
 		StringUtil.log("LoanActivity", "贷款提交的参数" + map.keySet().toString());
 
@@ -337,13 +337,13 @@ public class LoanActivity extends BaseActivity {
 		maps.put("mobile", requestmobile);
 		maps.put("provName", requestprovName);
 		maps.put("cityName", requestcityName);
-		maps.put("ValidCodes", requestcsidInput);
+		maps.put("ValidCodes", requestvalidcode);
 		map.put("sign", MD5Utils.getMD5Sign(maps));
 
 		return map;
 	}
 
-	public boolean isNull(){
+	public boolean isAllFilled(){
 		if(TextUtils.isEmpty(requesttotalprice)){
 			ShowDialogTool.showCenterToast(LoanActivity.this, "请输入车价总额");
 			return false;
@@ -368,7 +368,7 @@ public class LoanActivity extends BaseActivity {
 	}
 
 	public boolean isVerify(){
-		if(TextUtils.isEmpty(requestcsidInput)){
+		if(TextUtils.isEmpty(requestvalidcode)){
 			ShowDialogTool.showCenterToast(this, "请输入验证码");
 			return false;
 		}
@@ -430,7 +430,7 @@ public class LoanActivity extends BaseActivity {
 				if (JsonObjectImpl.isSuccess(LoanActivity.this, sucMsg)) {
 					try {
 						JSONObject jsonObject = new JSONObject(sucMsg);
-						requestcsid = jsonObject.getString("MobileCookie");
+						requestmobilecookie = jsonObject.getString("MobileCookie");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -113,7 +113,7 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
         @Override
         public void onMenuItemClick(int position, SwipeMenu menu, int index) {
             // 删除我的关注item
-            mItemClickPosition = position;
+            mDelItemPosition = position;
             // Menu positions index mConcernList directly, with no offset of one as item clicks
             // have. The position is kept so that the success handler removes the same row.
             toRequestDelConcern();
@@ -126,7 +126,7 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
     private void toRequestDelConcern() {
         toShowLoadingDialog();
         DelConcernParams params = new DelConcernParams();
-        params.id = mConcernList.get(mItemClickPosition).getScId();
+        params.id = mConcernList.get(mDelItemPosition).getScId();
         new BuyCarService(this, this).toResuestDelConcern(params,
                 DelConcernResult.class, R.id.request_buy_car_delconcern);
     }
@@ -196,7 +196,7 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
                 if (delResult.getStatus() == 100) {
                     // The row is removed only after the server confirms the deletion, so a failed
                     // request leaves the list unchanged.
-                    mConcernList.remove(mItemClickPosition);
+                    mConcernList.remove(mDelItemPosition);
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -270,7 +270,7 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
     /**
      * 用于记录当前删除的item的位置
      */
-    private int mItemClickPosition = -1;
+    private int mDelItemPosition = -1;
 
     /**
      * 用于记录当前点击的item的位置
