@@ -516,7 +516,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 		xVal.add(year + 5 + "");
 
 		for (int i = 0; i < mChartDataList.size(); i++) {
-			yVals.add(new BarEntry((float) mChartDataList.get(i), i));
+			yVals.add(new BarEntry(mChartDataList.get(i), i));
 		}
 		BarChartTools.createBarChart(mPriceChange5Years, xVal, yVals);
 	}
@@ -542,7 +542,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 		bXVal.add(year + 5 + "");
 
 		for (int i = 0; i < chartDataList.size(); i++) {
-			bYVals.add(new BarEntry((float) chartDataList.get(i), i));
+			bYVals.add(new BarEntry(chartDataList.get(i), i));
 		}
 		BarChartTools.createBarChart(mBaozhiChange5Years, bXVal, bYVals);
 	}

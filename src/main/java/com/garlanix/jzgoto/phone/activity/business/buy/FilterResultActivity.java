@@ -185,7 +185,7 @@ public class FilterResultActivity extends BaActivity implements
 					+ mCompareList.get(i).getCarSourceFrom()
 					+ "|"
 					+ mCompareList.get(i).getStyleId()
-					+ ("$");
+					+ "$";
 		}
 		if (AppContext.isLogin()) {
 			params.userid = AppContext.mLoginResultModels.getId();

@@ -295,7 +295,7 @@ public class LoanActivity extends BaseActivity {
 		requestmobile = loan_phone_edit.getText().toString().trim();
 		
 		// The cast binds before the multiply: downId 3 gives (int)3.0 * 10 = "30".
-		requestbili = new StringBuilder(String.valueOf((int)downId * 10)).toString();
+		requestbili = String.valueOf((int)downId * 10);
 
 		// Short-circuit: the verification code is checked only once the other fields are filled.
 		if(isAllFilled() && isVerify()){
