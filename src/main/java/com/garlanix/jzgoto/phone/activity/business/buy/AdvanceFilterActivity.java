@@ -51,7 +51,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 	private TextView mReturnbtn, mTitleText;//标题栏
 	private LinearLayout mTopContainer,mLinearContainer,mBottomContainer;
 	private BuyCarListParams mParams;//车源列表参数
-	private TextView mStyleBtn,mCityBtn,mBrandBtn,mColorBtn,mCarMunber;//车型，地区，品牌，颜色，搜索结果显示
+	private TextView mStyleBtn,mCityBtn,mBrandBtn,mColorBtn,mCarNumber;//车型，地区，品牌，颜色，搜索结果显示
 	private RelativeLayout mGoToSeeCarsource;//搜索按钮
 	private int mParamsCount = 0;//用户选了几个筛选条件
 	private List<TextView> mStyleList = new ArrayList<TextView>();//车型数据集合
