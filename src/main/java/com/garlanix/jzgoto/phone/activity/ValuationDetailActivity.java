@@ -594,7 +594,7 @@ public class ValuationDetailActivity extends BaseActivity {
 			mShareTools = new ShareTools(ValuationDetailActivity.this);
 		}
 
-		mShareTools.openShareBroad(shareModel);
+		mShareTools.openShareBoard(shareModel);
 	}
 
 	@Override
@@ -603,7 +603,7 @@ public class ValuationDetailActivity extends BaseActivity {
 		// Closes any open share panel when leaving the screen. mShareTools stays null until the
 		// first share.
 		if (mShareTools != null) {
-			mShareTools.closeShareBroad();
+			mShareTools.closeShareBoard();
 		}
 	}
 

@@ -29,7 +29,7 @@ public class ShareTools implements View.OnClickListener {
 		mActivity = activity;
 	}
 
-	public void openShareBroad(ShareModel shareModel) {
+	public void openShareBoard(ShareModel shareModel) {
 		mShareModel = shareModel;
 		if (mBoard == null) {
 			mBoard = new Dialog(mActivity, R.style.ActionSheet);
@@ -55,7 +55,7 @@ public class ShareTools implements View.OnClickListener {
 		mBoard.show();
 	}
 
-	public void closeShareBroad() {
+	public void closeShareBoard() {
 		if (mBoard != null && mBoard.isShowing()) {
 			mBoard.dismiss();
 		}
@@ -72,10 +72,10 @@ public class ShareTools implements View.OnClickListener {
 			send.putExtra(Intent.EXTRA_TEXT, mShareModel.getShareTitle() + mShareModel.getShareText() + "\n"
 					+ mShareModel.getShareUrl());
 			mActivity.startActivity(Intent.createChooser(send, "分享到"));
-			closeShareBroad();
+			closeShareBoard();
 			break;
 		case R.id.share_board_cancel:
-			closeShareBroad();
+			closeShareBoard();
 			break;
 		}
 	}

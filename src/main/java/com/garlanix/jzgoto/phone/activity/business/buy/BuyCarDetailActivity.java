@@ -103,7 +103,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 				if (mShareTools == null) {
 					mShareTools = new ShareTools(BuyCarDetailActivity.this);
 				}
-				mShareTools.openShareBroad(shareModel);
+				mShareTools.openShareBoard(shareModel);
 				break;
 			}
 			super.handleMessage(msg);
@@ -696,7 +696,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 	@Override
 	protected void onResume() {
 		if (mShareTools != null) {
-			mShareTools.closeShareBroad();
+			mShareTools.closeShareBoard();
 		}
 		super.onResume();
 	}

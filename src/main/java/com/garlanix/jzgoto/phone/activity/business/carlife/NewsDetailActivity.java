@@ -83,7 +83,7 @@ public class NewsDetailActivity extends BaseActivity implements
             if (mShareTools == null) {
                 mShareTools = new ShareTools(this);
             }
-            mShareTools.openShareBroad(shareModel);
+            mShareTools.openShareBoard(shareModel);
 			break;
 
 		default:
@@ -95,7 +95,7 @@ public class NewsDetailActivity extends BaseActivity implements
 	protected void onResume() {
 		// The share board is closed whenever the activity comes back, before super.onResume.
 		if (mShareTools != null) {
-			mShareTools.closeShareBroad();
+			mShareTools.closeShareBoard();
 		}
 		super.onResume();
 	}

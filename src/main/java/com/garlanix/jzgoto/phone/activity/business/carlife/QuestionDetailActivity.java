@@ -174,7 +174,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 			// share board only once it exists.
 			if (mShareTools == null)
 				mShareTools = new ShareTools(QuestionDetailActivity.this);
-			mShareTools.openShareBroad(shareModel);
+			mShareTools.openShareBoard(shareModel);
 			break;
 		case R.id.question_detail_bottom_btn:
 			if (AppContext.isLogin()) {
@@ -195,7 +195,7 @@ public class QuestionDetailActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		if (mShareTools != null)
-			mShareTools.closeShareBroad();
+			mShareTools.closeShareBoard();
 		super.onResume();
 	}
 

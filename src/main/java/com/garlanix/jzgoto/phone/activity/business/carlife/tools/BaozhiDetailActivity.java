@@ -208,7 +208,7 @@ public class BaozhiDetailActivity extends BaseActivity {
 		if (mShareTools == null) {
 			mShareTools = new ShareTools(BaozhiDetailActivity.this);
 		}
-		mShareTools.openShareBroad(shareModel);
+		mShareTools.openShareBoard(shareModel);
 	}
 
 	ShareTools mShareTools = null;
@@ -273,7 +273,7 @@ public class BaozhiDetailActivity extends BaseActivity {
 		super.onPause();
 		// Any open share board is closed when the activity leaves the foreground.
 		if (mShareTools != null) {
-			mShareTools.closeShareBroad();
+			mShareTools.closeShareBoard();
 		}
 	}
 }
