@@ -336,7 +336,7 @@ public class ValuationFragment extends Fragment {
                     int monthOfYear = data.getIntExtra("month", 1);
                     // Months the car has been registered, counted from the month captured in
                     // onCreate; for a pick two years and two months back, (2) * 12 + (2) = 26.
-                    // isNullFast uses this as the mileage ceiling, so it must be reset whenever
+                    // isFastFilled uses this as the mileage ceiling, so it must be reset whenever
                     // requestregdate is cleared.
                     mMonths = (mYear - year) * 12 + (mMonth - monthOfYear);
                     car_time_text_show.setText(year + "-" + monthOfYear);
@@ -401,7 +401,7 @@ public class ValuationFragment extends Fragment {
         // mode.
         requestmileage = mileage_edit.getText().toString().trim();
         if (isFast) { //快速评估
-            if (isNullFast()) {
+            if (isFastFilled()) {
                 valuationFastThread();
             }
         } else {//精确评估
@@ -412,7 +412,7 @@ public class ValuationFragment extends Fragment {
 
             // && stops at the first failing check, so only one toast is shown; the shared fields
             // are checked before color and invoice price.
-            if (isNullFast() && isNull()) {
+            if (isFastFilled() && isFilled()) {
                 valuationThread();
             }
 
@@ -420,7 +420,7 @@ public class ValuationFragment extends Fragment {
     }
 
 
-    public boolean isNullFast() {
+    public boolean isFastFilled() {
         boolean result = false;
         // Checks run in field order and stop at the first gap, so the user sees one missing-field
         // toast at a time.
@@ -447,7 +447,7 @@ public class ValuationFragment extends Fragment {
     }
 
 
-    public boolean isNull() {
+    public boolean isFilled() {
         boolean result = false;
         if (TextUtils.isEmpty(requestcolor)) {
             showMsgToast("请选择车辆颜色");

@@ -298,7 +298,7 @@ public class LoanActivity extends BaseActivity {
 		requestbili = String.valueOf((int)downId * 10);
 
 		// Short-circuit: the verification code is checked only once the other fields are filled.
-		if(isAllFilled() && isVerify()){
+		if(isFilled() && isVerify()){
 			toShowLoadingDialog();
 			HttpServiceHelper.loanThread(this, mHandler, getParamsLoan(),
 					R.id.comment_suc, R.id.comment_fail);
@@ -343,7 +343,7 @@ public class LoanActivity extends BaseActivity {
 		return map;
 	}
 
-	public boolean isAllFilled(){
+	public boolean isFilled(){
 		if(TextUtils.isEmpty(requesttotalprice)){
 			ShowDialogTool.showCenterToast(LoanActivity.this, "请输入车价总额");
 			return false;
