@@ -209,7 +209,7 @@ public class BaozhiActivity extends BaseActivity {
 				requestcityid = String.valueOf(data.getIntExtra("mCityId", 0));
 			}
 			break;
-		case 32:
+		case Constant.Valuation_Time_MSG:
 			if (data != null) {
 				// When extras are missing, the defaults are year 2015 and month 1.
 				int year = data.getIntExtra("year", 2015);
@@ -335,7 +335,7 @@ public class BaozhiActivity extends BaseActivity {
 			in.putExtra("MaxMonth", StringUtil.getMonth4String(mQueryCarStyle.getMaxYEAR()));
 			in.putExtra("MinMonth", StringUtil.getMonth4String(mQueryCarStyle.getMinYEAR()));
 			in.putExtra("CurMonth", mMonth);
-			startActivityForResult(in, 32);
+			startActivityForResult(in, Constant.Valuation_Time_MSG);
 		}
 	}
 
