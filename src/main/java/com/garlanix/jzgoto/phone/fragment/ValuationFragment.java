@@ -361,7 +361,7 @@ public class ValuationFragment extends Fragment {
                     requestcityid = data.getIntExtra("mCityId", 0) + "";
                 }
                 break;
-            case 1001: //颜色
+            case ChooseCarColorActivity.CAR_COLOR_CODE: //颜色
                 if (data != null) {
                     requestcolor = data.getStringExtra("choose_car_color");
                     car_color_text_show.setText(requestcolor);
@@ -584,7 +584,7 @@ public class ValuationFragment extends Fragment {
     public void chooseCarColor() {
         Intent in = new Intent(getActivity(), ChooseCarColorActivity.class);
         in.putExtra("qita", true);
-        startActivityForResult(in, 1001);
+        startActivityForResult(in, ChooseCarColorActivity.CAR_COLOR_CODE);
 
     }
 
