@@ -254,7 +254,7 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 		}
 		params.csinfo = csinfo;
 		BuyCarService service = new BuyCarService(getActivity(), this);
-		service.toResuestBuyCarCompare(params, BuyCarCompareResult.class,
+		service.toRequestBuyCarCompare(params, BuyCarCompareResult.class,
 				R.id.request_buy_car_compare);
 	}
 
@@ -262,15 +262,15 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 		ShowDialogTool.showLoadingDialog(getActivity());
 		if (mParams != null) {
 			BuyCarService service = new BuyCarService(getActivity(), this);
-			service.toResuestBuyCarList(mParams, BuyCarListResult.class,
+			service.toRequestBuyCarList(mParams, BuyCarListResult.class,
 					R.id.request_buy_car_list);
 		}
 	}
 
-	private void toResuestBuyCarDetail(BuyCarDetailParams params) {// 详情请求
+	private void toRequestBuyCarDetail(BuyCarDetailParams params) {// 详情请求
 		ShowDialogTool.showLoadingDialog(getActivity());
 		BuyCarService service = new BuyCarService(getActivity(), this);
-		service.toResuestBuyCarDetail(params, BuyCarDetailResult.class,
+		service.toRequestBuyCarDetail(params, BuyCarDetailResult.class,
 				R.id.request_buy_car_detail);
 	}
 
@@ -293,7 +293,7 @@ public class BuyCarFragment extends Fragment implements View.OnClickListener,
 			params.CarSourceId = mBuyCarList.get(position - 1).getCarSourceID();
 			params.CarSourceFrom = mBuyCarList.get(position - 1)
 					.getCarSourceFrom();
-			toResuestBuyCarDetail(params);
+			toRequestBuyCarDetail(params);
 		} else {
 			String url = "http://m.usedcars.example/carsourcedetail-"
 					+ mBuyCarList.get(position - 1).getCarSourceID() + "-"

@@ -156,7 +156,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 					}
 					params.CarSourceId = mAdapter.getmList().get(position).getCarSourceID();
 					params.CarSourceFrom = mAdapter.getmList().get(position).getCarSourceFrom();
-					toResuestBuyCarDetail(params);
+					toRequestBuyCarDetail(params);
 				}else{
 					String url="http://m.usedcar.example/carsourcedetail-"+mAdapter.getmList().get(position).getCarSourceID()+"-"+mAdapter.getmList().get(position).getCarSourceFrom()+"-s1a1";
 					Intent in=new Intent(getActivity(), OtherCarDetailActivity.class);
@@ -256,10 +256,10 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	/**
 	 * The loading dialog shown here is dismissed in onRequestSuccess or onRequestFault.
 	 */
-	private void toResuestBuyCarDetail(BuyCarDetailParams params) {
+	private void toRequestBuyCarDetail(BuyCarDetailParams params) {
 		ShowDialogTool.showLoadingDialog(getActivity());
 		BuyCarService service = new BuyCarService(getActivity(), this);
-		service.toResuestBuyCarDetail(params, BuyCarDetailResult.class, R.id.request_buy_car_detail);
+		service.toRequestBuyCarDetail(params, BuyCarDetailResult.class, R.id.request_buy_car_detail);
 	}
 	
 	private void initOption(){
@@ -341,7 +341,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 			@Override
 			public void run() {
 				BuyCarService service = new BuyCarService(con, HomePageFragment.this);
-				service.toResuestConcernList(params, MyConcernResult.class, R.id.request_buy_car_concernlist);
+				service.toRequestConcernList(params, MyConcernResult.class, R.id.request_buy_car_concernlist);
 			}
 		}).start();
 	}
@@ -349,7 +349,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	public void requestRecomandList() {
 		MyRecomandListPrams params = new MyRecomandListPrams();
 		BuyCarService service = new BuyCarService(getActivity(), this);
-		service.toResuestRecomandList(params, BuyCarListResult.class, R.id.request_my_recomand_list);
+		service.toRequestRecomandList(params, BuyCarListResult.class, R.id.request_my_recomand_list);
 	}
 	
 

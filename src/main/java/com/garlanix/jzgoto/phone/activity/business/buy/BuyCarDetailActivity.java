@@ -411,7 +411,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 					}
 					params.CarSourceId = itemData.getCarSourceID();
 					params.CarSourceFrom = itemData.getCarSourceFrom();
-					toResuestBuyCarDetail(params);
+					toRequestBuyCarDetail(params);
 				} else {
 					Intent in = new Intent(BuyCarDetailActivity.this, OtherCarDetailActivity.class);
 					in.putExtra("detail_url", url);
@@ -458,9 +458,9 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 	/**
 	 * 请求车源详情
 	 */
-	private void toResuestBuyCarDetail(BuyCarDetailParams params) {
+	private void toRequestBuyCarDetail(BuyCarDetailParams params) {
 		ShowDialogTool.showLoadingDialog(this);
-		new BuyCarService(BuyCarDetailActivity.this, this).toResuestBuyCarDetail(params, BuyCarDetailResult.class,
+		new BuyCarService(BuyCarDetailActivity.this, this).toRequestBuyCarDetail(params, BuyCarDetailResult.class,
 				R.id.request_buy_car_detail);
 	}
 
@@ -714,7 +714,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 		params.CarSourceID = mResult.getCarsourceInfoID();
 		params.CarSourceFrom = mResult.getCarSourceFrom();
 
-		new BuyCarService(this, this).toResuestSimilarList(params, SimilarCarSourceResult.class,
+		new BuyCarService(this, this).toRequestSimilarList(params, SimilarCarSourceResult.class,
 				R.id.request_my_similar_list);
 	}
 
@@ -727,7 +727,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 		params.uid = AppContext.mLoginResultModels.getId();
 		params.CarSourceFrom = String.valueOf(mResult.getCarSourceFrom());
 		params.CarSourceId = mResult.getCarsourceInfoID();
-		new BuyCarService(this, this).toResuestAddConcern(params, AddConcernResult.class, R.id.request_buy_car_addconcern);
+		new BuyCarService(this, this).toRequestAddConcern(params, AddConcernResult.class, R.id.request_buy_car_addconcern);
 	}
 
 	/**
@@ -737,7 +737,7 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 		toShowLoadingDialog();
 		DelConcernParams params = new DelConcernParams();
 		params.id = mResult.getScID();
-		new BuyCarService(this, this).toResuestDelConcern(params, DelConcernResult.class,
+		new BuyCarService(this, this).toRequestDelConcern(params, DelConcernResult.class,
 				R.id.request_buy_car_delconcern);
 	}
 

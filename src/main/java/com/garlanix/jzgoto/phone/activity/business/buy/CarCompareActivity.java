@@ -101,7 +101,7 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 	}
 
 	// 从服务器获取买车详情信息
-	private void toResuestBuyCarDetail() {
+	private void toRequestBuyCarDetail() {
 		ShowDialogTool.showLoadingDialog(this);
 		// A user who is not logged in is sent as uid "0".
 		if (AppContext.isLogin()) {
@@ -109,7 +109,7 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 		} else {
 			mDetailParams.uid = "0";
 		}
-		new BuyCarService(this, this).toResuestBuyCarDetail(mDetailParams, BuyCarDetailResult.class,
+		new BuyCarService(this, this).toRequestBuyCarDetail(mDetailParams, BuyCarDetailResult.class,
 				R.id.request_buy_car_detail);
 	}
 
@@ -235,7 +235,7 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 				// Sources "1" and "2" are loaded through the detail service. Any other source
 				// opens a web page built from the car id and source.
 				if ("1".equals(mDetailParams.CarSourceFrom) || "2".equals(mDetailParams.CarSourceFrom)) {
-					toResuestBuyCarDetail();
+					toRequestBuyCarDetail();
 				} else {
 					String detailUrl = "http://m.carsite.example/carsourcedetail-"
 							+ mResult.getList().get(0).getCsid() + "-" + mResult.getList().get(0).getCsfrom()
@@ -255,7 +255,7 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 				mDetailParams.CarSourceId = mResult.getList().get(1).getCsid();
 				mDetailParams.CarSourceFrom = mResult.getList().get(1).getCsfrom();
 				if ("1".equals(mDetailParams.CarSourceFrom) || "2".equals(mDetailParams.CarSourceFrom)) {
-					toResuestBuyCarDetail();
+					toRequestBuyCarDetail();
 				} else {
 					String detailUrl = "http://m.carsite.example/carsourcedetail-"
 							+ mResult.getList().get(1).getCsid() + "-" + mResult.getList().get(1).getCsfrom()
@@ -275,7 +275,7 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 				mDetailParams.CarSourceId = mResult.getList().get(2).getCsid();
 				mDetailParams.CarSourceFrom = mResult.getList().get(2).getCsfrom();
 				if ("1".equals(mDetailParams.CarSourceFrom) || "2".equals(mDetailParams.CarSourceFrom)) {
-					toResuestBuyCarDetail();
+					toRequestBuyCarDetail();
 				} else {
 					String detailUrl = "http://m.carsite.example/carsourcedetail-"
 							+ mResult.getList().get(2).getCsid() + "-" + mResult.getList().get(2).getCsfrom()
@@ -296,7 +296,7 @@ public class CarCompareActivity extends BaActivity implements View.OnClickListen
 				mDetailParams.CarSourceId = mResult.getList().get(3).getCsid();
 				mDetailParams.CarSourceFrom = mResult.getList().get(3).getCsfrom();
 				if ("1".equals(mDetailParams.CarSourceFrom) || "2".equals(mDetailParams.CarSourceFrom)) {
-					toResuestBuyCarDetail();
+					toRequestBuyCarDetail();
 				} else {
 					String detailUrl = "http://m.carsite.example/carsourcedetail-"
 							+ mResult.getList().get(3).getCsid() + "-" + mResult.getList().get(3).getCsfrom()

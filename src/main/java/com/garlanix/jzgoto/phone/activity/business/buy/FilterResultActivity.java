@@ -191,14 +191,14 @@ public class FilterResultActivity extends BaActivity implements
 			params.userid = AppContext.mLoginResultModels.getId();
 		}
 		params.csinfo = csinfo;
-		new BuyCarService(this, this).toResuestBuyCarCompare(params,
+		new BuyCarService(this, this).toRequestBuyCarCompare(params,
 				BuyCarCompareResult.class, R.id.request_buy_car_compare);
 	}
 
 	/** 二手车列表网络请求 **/
 	private void toRequestCarList() {
 		toShowLoadingDialog();
-		new BuyCarService(this, this).toResuestBuyCarList(mParams,
+		new BuyCarService(this, this).toRequestBuyCarList(mParams,
 				BuyCarListResult.class, R.id.request_buy_car_list);
 	}
 
@@ -248,7 +248,7 @@ public class FilterResultActivity extends BaActivity implements
 					.getCarSourceID();
 			params.CarSourceFrom = mBuyCarList.get(position - 1)
 					.getCarSourceFrom();
-			toResuestBuyCarDetail(params);
+			toRequestBuyCarDetail(params);
 
 		} else  {
 			String url = "http://m.carvaluer.example/carsourcedetail-"
@@ -294,9 +294,9 @@ public class FilterResultActivity extends BaActivity implements
 	}
 
 	/** 二手车详情网络请求 **/
-	private void toResuestBuyCarDetail(BuyCarDetailParams params) {
+	private void toRequestBuyCarDetail(BuyCarDetailParams params) {
 		toShowLoadingDialog();
-		new BuyCarService(this, this).toResuestBuyCarDetail(params,
+		new BuyCarService(this, this).toRequestBuyCarDetail(params,
 				BuyCarDetailResult.class, R.id.request_buy_car_detail);
 	}
 

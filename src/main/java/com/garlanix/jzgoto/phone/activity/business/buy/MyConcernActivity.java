@@ -127,7 +127,7 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
         toShowLoadingDialog();
         DelConcernParams params = new DelConcernParams();
         params.id = mConcernList.get(mDelItemPosition).getScId();
-        new BuyCarService(this, this).toResuestDelConcern(params,
+        new BuyCarService(this, this).toRequestDelConcern(params,
                 DelConcernResult.class, R.id.request_buy_car_delconcern);
     }
 
@@ -164,7 +164,7 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
         toShowLoadingDialog();
         // The shared params object carries the current page number into each request.
         mParams.PageIndex = mPageIndex;
-        new BuyCarService(this, this).toResuestConcernList(mParams,
+        new BuyCarService(this, this).toRequestConcernList(mParams,
                 MyConcernResult.class, R.id.request_buy_car_concernlist);
     }
 
@@ -296,7 +296,7 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
                     .getCarSourceID();
             params.CarSourceFrom = mConcernList.get(position - 1)
                     .getCarSourceFrom();
-            toResuestBuyCarDetail(params);
+            toRequestBuyCarDetail(params);
         } else {
             String url = "http://m.usedcar.example/carsourcedetail-" + mConcernList.get(position - 1).getCarSourceID() + "-"
                     + mConcernList.get(position - 1).getCarSourceFrom() + "-s1a1";
@@ -327,9 +327,9 @@ public class MyConcernActivity extends BaActivity implements View.OnClickListene
     /**
      * 功能：请求车源详情
      */
-    private void toResuestBuyCarDetail(BuyCarDetailParams params) {
+    private void toRequestBuyCarDetail(BuyCarDetailParams params) {
         toShowLoadingDialog();
-        new BuyCarService(this, this).toResuestBuyCarDetail(
+        new BuyCarService(this, this).toRequestBuyCarDetail(
                 params, BuyCarDetailResult.class,
                 R.id.request_buy_car_detail);
     }

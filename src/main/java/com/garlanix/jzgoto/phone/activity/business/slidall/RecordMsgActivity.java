@@ -413,7 +413,7 @@ public class RecordMsgActivity extends SellActivity {
 					}
 					params.CarSourceId = bean.getCarSourceID();
 					params.CarSourceFrom = bean.getCarSourceFrom();
-					toResuestBuyCarDetail(params);
+					toRequestBuyCarDetail(params);
 				} else {
 					String carid = bean.getCarSourceID();
 					String sourceFrom = bean.getCarSourceFrom();
@@ -447,7 +447,7 @@ public class RecordMsgActivity extends SellActivity {
 					}
 					params.CarSourceId = bean.getCarSourceID();
 					params.CarSourceFrom = bean.getCarSourceFrom();
-					toResuestBuyCarDetail(params);
+					toRequestBuyCarDetail(params);
 				} else {
 					String carid = bean.getCarSourceID();
 					String sourceFrom = bean.getCarSourceFrom();
@@ -505,7 +505,7 @@ public class RecordMsgActivity extends SellActivity {
 		toShowLoadingDialog();
 		DelConcernParams del=new DelConcernParams();
 		del.id =bean.id;
-		new BuyCarService(this,this).toResuestDelConcern(del, DelConcernResult.class, DEL_ITEM_ONE);
+		new BuyCarService(this,this).toRequestDelConcern(del, DelConcernResult.class, DEL_ITEM_ONE);
 	}
 
 	private void startDelTwo(final HistoryListTwoAdapter.ListTwoBean bean) {
@@ -1077,9 +1077,9 @@ public class RecordMsgActivity extends SellActivity {
 	 * The reply comes back through onRequestSuccess under R.id.request_buy_car_detail, which opens
 	 * BuyCarDetailActivity on status 100 and otherwise shows the server message.
 	 */
-	private void toResuestBuyCarDetail(BuyCarDetailParams params) {
+	private void toRequestBuyCarDetail(BuyCarDetailParams params) {
 		toShowLoadingDialog();
-		new BuyCarService(this, this).toResuestBuyCarDetail(params, BuyCarDetailResult.class, R.id.request_buy_car_detail);
+		new BuyCarService(this, this).toRequestBuyCarDetail(params, BuyCarDetailResult.class, R.id.request_buy_car_detail);
 	}
 
 }

@@ -23,35 +23,35 @@ public class BuyCarService extends BaseService {
 		super(context, listener);
 	}
 
-	public void toResuestBuyCarList(BuyCarListParams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestBuyCarList(BuyCarListParams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("carSourceList", params, resultClass, what);
 	}
 
-	public void toResuestBuyCarDetail(BuyCarDetailParams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestBuyCarDetail(BuyCarDetailParams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("carSourceDetail", params, resultClass, what);
 	}
 
-	public void toResuestSimilarList(SimilarCarSourceParams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestSimilarList(SimilarCarSourceParams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("similarCarSource", params, resultClass, what);
 	}
 
-	public void toResuestBuyCarCompare(BuyCarCompareParams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestBuyCarCompare(BuyCarCompareParams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("carSourceCompare", params, resultClass, what);
 	}
 
-	public void toResuestAddConcern(AddConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestAddConcern(AddConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("addConcern", params, resultClass, what);
 	}
 
-	public void toResuestDelConcern(DelConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestDelConcern(DelConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("delConcern", params, resultClass, what);
 	}
 
-	public void toResuestConcernList(MyConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestConcernList(MyConcernParams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("concernList", params, resultClass, what);
 	}
 
-	public void toResuestRecomandList(MyRecomandListPrams params, Class<? extends BaseResultModels> resultClass, int what) {
+	public void toRequestRecomandList(MyRecomandListPrams params, Class<? extends BaseResultModels> resultClass, int what) {
 		toRequest("recommendList", params, resultClass, what);
 	}
 }

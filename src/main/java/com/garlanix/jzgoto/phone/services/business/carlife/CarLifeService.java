@@ -16,7 +16,7 @@ public class CarLifeService extends BaseService {
 	}
 
 	// 限迁城市：查询城市的排放标准
-	public void toResuestToolsXQCity(ToolsXQCityQueryParams params, Class<?> resultClass, int requestCode) {
+	public void toRequestToolsXQCity(ToolsXQCityQueryParams params, Class<?> resultClass, int requestCode) {
 		toRequest("toolsXQCity", params, resultClass, requestCode);
 	}
 }

@@ -31,7 +31,7 @@ class BuyScreens {
 		params.CarSourceId = id;
 		params.CarSourceFrom = from;
 		return Backend.call(BuyCarDetailResult.class,
-				l -> new BuyCarService(context, l).toResuestBuyCarDetail(params, BuyCarDetailResult.class, 1));
+				l -> new BuyCarService(context, l).toRequestBuyCarDetail(params, BuyCarDetailResult.class, 1));
 	}
 
 	static String follow(String uid, String id, String from) throws Exception {
@@ -40,7 +40,7 @@ class BuyScreens {
 		params.CarSourceId = id;
 		params.CarSourceFrom = from;
 		return Backend.call(AddConcernResult.class,
-				l -> new BuyCarService(context, l).toResuestAddConcern(params, AddConcernResult.class, 1)).getId();
+				l -> new BuyCarService(context, l).toRequestAddConcern(params, AddConcernResult.class, 1)).getId();
 	}
 
 	/** Asks the stand-in for a loan SMS code as LoanActivity does and returns the code sent to the phone. */

@@ -79,7 +79,7 @@ public class RecordMsgActivityTest {
 		p.uid = uid();
 		p.CarSourceId = id;
 		p.CarSourceFrom = from;
-		Backend.call(AddConcernResult.class, l -> new BuyCarService(context, l).toResuestAddConcern(p, AddConcernResult.class, 1));
+		Backend.call(AddConcernResult.class, l -> new BuyCarService(context, l).toRequestAddConcern(p, AddConcernResult.class, 1));
 	}
 
 	/** A 丰田 凯美瑞 traded in for a 本田 雅阁, as MyReplaceCarActivity sends it. */

@@ -86,7 +86,7 @@ public class XianqianCityFragment extends Fragment implements View.OnClickListen
                     // No request is sent while no city is picked; the user only gets a toast.
                     ShowDialogTool.showCenterToast(getActivity(), "请选择城市！");
                 } else {
-                    toResuestXQCity();
+                    toRequestXQCity();
                 }
                 break;
             default:
@@ -119,11 +119,11 @@ public class XianqianCityFragment extends Fragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void toResuestXQCity() {
+    private void toRequestXQCity() {
         ToolsXQCityQueryParams param = new ToolsXQCityQueryParams();
         param.cityId = mCityId;
         // The request ID comes back as msg.what in both callbacks, which route on it.
-        new CarLifeService(getActivity(), this).toResuestToolsXQCity(param, ToolsXQCityQueryResult.class, R.id.tools_xq_city_request);
+        new CarLifeService(getActivity(), this).toRequestToolsXQCity(param, ToolsXQCityQueryResult.class, R.id.tools_xq_city_request);
     }
 
 
@@ -132,7 +132,7 @@ public class XianqianCityFragment extends Fragment implements View.OnClickListen
         switch (msg.what) {
             case R.id.tools_xq_city_request:
                 // The object for this request ID is expected to be the ToolsXQCityQueryResult
-                // class passed in toResuestXQCity.
+                // class passed in toRequestXQCity.
                 ToolsXQCityQueryResult result = (ToolsXQCityQueryResult) msg.obj;
                 // Once shown, the result views stay visible for later queries; only the standard
                 // text is replaced.
