@@ -35,7 +35,7 @@ public abstract class SellActivity extends BaActivity {
 	private RelativeLayout mPopContainer;
 	private Animation mAnimationUp;
 	private Animation mAnimationDown;
-	private View mCurentView;
+	private View mCurrentView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -178,8 +178,8 @@ public abstract class SellActivity extends BaActivity {
 			@Override
 			public void onDismiss() {
 				// Dismissing by any route rotates the last arrow back down.
-				if (mCurentView != null) {
-					mCurentView.startAnimation(mAnimationDown);
+				if (mCurrentView != null) {
+					mCurrentView.startAnimation(mAnimationDown);
 				}
 			}
 		});
@@ -197,7 +197,7 @@ public abstract class SellActivity extends BaActivity {
 		}
 
 		mPopContainer.addView(showView);
-		mCurentView = imgView;
+		mCurrentView = imgView;
 		if (mPopWindow.isShowing()) {
 			mPopWindow.dismiss();
 		} else {

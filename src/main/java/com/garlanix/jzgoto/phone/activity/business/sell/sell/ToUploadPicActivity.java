@@ -42,7 +42,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
      * Slot being filled, 1 to 6. -1 means no slot is chosen. It is read again when the upload
      * response arrives.
      */
-    private int mCurentPosition = -1;
+    private int mCurrentPosition = -1;
 
     private final int PHONE_PIC = 0x3001;
     private final int TAKE_PIC = 0x3002;
@@ -178,7 +178,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         if (position == -1) {
             return;
         }
-        mCurentPosition = position;
+        mCurrentPosition = position;
         ActionSheet.showSheet(this, this, this, "从相册选取", "拍照", "取消", PHONE_PIC, TAKE_PIC, true);
     }
 
@@ -211,7 +211,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 break;
             default:
                 // Cancelling the sheet forgets the chosen slot.
-                mCurentPosition = -1;
+                mCurrentPosition = -1;
                 break;
         }
     }
@@ -498,7 +498,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 }
 
                 // 把压缩后的图像重新保存
-                File newFile = getPicPath(mCurentPosition);
+                File newFile = getPicPath(mCurrentPosition);
 
                 if (newFile.exists()) {
                     newFile.delete();
@@ -535,7 +535,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
             @Override
             protected void onPostExecute(String result) {
                 dismissLoadingDialog();
-                if (mCurentPosition == -1 || TextUtils.isEmpty(result)) {
+                if (mCurrentPosition == -1 || TextUtils.isEmpty(result)) {
                     return;
                 }
                 String showFilePath = result;
@@ -599,20 +599,20 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
      * this path, and a fault or non-100 status empties the slot.
      */
     private void startToUploadPic(String filePath) {
-        Log.i("gf", "返回的数据:--" + mCurentPosition + "<>" + filePath + "<>" + mCurrentUpLoadPath);
-        mImgPathMap.put(String.valueOf(mCurentPosition), filePath);
+        Log.i("gf", "返回的数据:--" + mCurrentPosition + "<>" + filePath + "<>" + mCurrentUpLoadPath);
+        mImgPathMap.put(String.valueOf(mCurrentPosition), filePath);
         toShowLoadingDialog();
         LoadPicParamsModels params = new LoadPicParamsModels();
         params.setFilePath(filePath);
         params.setCarId("");
         params.setFile(filePath);
         params.setFileName(filePath);
-        params.setPosition(String.valueOf(mCurentPosition));
+        params.setPosition(String.valueOf(mCurrentPosition));
         new LoginService(this, this).uploadPicture(params, TO_UPLOAD_PIC);
     }
 
     /**
-     * The slot is read from mCurentPosition when the response arrives, so it must not change while
+     * The slot is read from mCurrentPosition when the response arrives, so it must not change while
      * an upload is in flight.
      */
     @Override
@@ -624,9 +624,9 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 // Status 100 counts as success. Any other status empties the slot, as a fault
                 // does.
                 if (loadPic.getStatus() == 100) {
-                    mImgPathIdMap.put(mImgPathMap.get(String.valueOf(mCurentPosition)), loadPic.getPictureid());
+                    mImgPathIdMap.put(mImgPathMap.get(String.valueOf(mCurrentPosition)), loadPic.getPictureid());
                     Log.i("gf", "上传成功显示的路径:" + mCurrentUpLoadPath + "*****");
-                    switch (mCurentPosition) {
+                    switch (mCurrentPosition) {
                         case 1:
 
                             mImgDelPicOne.setVisibility(View.VISIBLE);
@@ -657,7 +657,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                             break;
                     }
                 } else {
-                    mImgPathMap.put(String.valueOf(mCurentPosition), "");
+                    mImgPathMap.put(String.valueOf(mCurrentPosition), "");
                 }
 
                 break;
@@ -671,7 +671,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         super.onRequestFault(msg);
         switch (msg.what) {
             case TO_UPLOAD_PIC:
-                mImgPathMap.put(String.valueOf(mCurentPosition), "");
+                mImgPathMap.put(String.valueOf(mCurrentPosition), "");
                 ShowDialogTool.showCenterToast(this, "上传图片失败:" + msg.obj);
                 break;
             default:
@@ -685,7 +685,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         // confirming finishes without setting a result. Only with all six slots filled are the
         // paths handed back.
         if (hasEmptySlot()) {
-            showCancleAndOk();
+            showCancelAndOk();
         } else {
             toSaveAllPic(null);
             finish();
@@ -696,7 +696,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
     public void beforeBack() {
         super.beforeBack();
         if (hasEmptySlot()) {
-            showCancleAndOk();
+            showCancelAndOk();
         } else {
             toSaveAllPic(null);
             finish();
@@ -733,7 +733,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         return false;
     }
 
-    private void showCancleAndOk() {
+    private void showCancelAndOk() {
 
         ShowDialogTool.showTitleAndMsgViewDialog(this, "提示", "亲，照片还没上传够6张，是否确定返回？", new ShowDialogTool.DialogCallBack() {
 
@@ -796,7 +796,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
         intent.putExtra("scale", true);
 
         // 根据当前位置，删除已有文件
-        File newFile = getPicPath(mCurentPosition);
+        File newFile = getPicPath(mCurrentPosition);
         if (newFile.exists()) {
             newFile.delete();
         }
