@@ -216,31 +216,31 @@ public class CircleRatioView extends View {
 				textMeasure = (int) textPaint.measureText("燃油");
 				// Half the width of "--" is used as the vertical offset to roughly centre the
 				// label on the circle.
-				int textMeasureHightsf = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightsf = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("燃油",curX + (curRadius + index),
-						curY + textMeasureHightsf, labelPaint);
+						curY + textMeasureHeightsf, labelPaint);
 				break;
 			case TWO:
-				int textMeasureHight = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeight = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保险", curX + (curRadius + index),
-						curY + textMeasureHight, labelPaint);
+						curY + textMeasureHeight, labelPaint);
 				break;
 			case THREE:
-				int textMeasureHightbx = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightbx = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保养", curX + (curRadius + index),
-						curY + textMeasureHightbx, labelPaint);
+						curY + textMeasureHeightbx, labelPaint);
 				break;
 			case FOUR:
 				textMeasure = (int) textPaint.measureText("税费");
-				int textMeasureHightby = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightby = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("税费", curX - (curRadius + index + textMeasure),
-						curY + textMeasureHightby, labelPaint);
+						curY + textMeasureHeightby, labelPaint);
 				break;
 			case FIVE:
 				textMeasure = (int) textPaint.measureText("折旧");
-				int textMeasureHightzj = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightzj = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("折旧", curX - (curRadius + index + textMeasure),
-						curY + textMeasureHightzj, labelPaint);
+						curY + textMeasureHeightzj, labelPaint);
 				break;
 			default:
 				break;
@@ -253,31 +253,31 @@ public class CircleRatioView extends View {
 			switch (position) {
 			case ONE:
 				textMeasure = (int) textPaint.measureText("燃油");
-				int textMeasureHightsf = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightsf = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("燃油", (float) (curX + (curRadius + curData)),
-						curY + textMeasureHightsf, labelPaint);
+						curY + textMeasureHeightsf, labelPaint);
 				break;
 			case TWO:
-				int textMeasureHight = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeight = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保险", (float) (curX + (curRadius + curData)),
-						curY + textMeasureHight, labelPaint);
+						curY + textMeasureHeight, labelPaint);
 				break;
 			case THREE:
-				int textMeasureHightbx = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightbx = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("保养", (float) (curX + (curRadius + curData)),
-						curY + textMeasureHightbx, labelPaint);
+						curY + textMeasureHeightbx, labelPaint);
 				break;
 			case FOUR:
 				textMeasure = (int) textPaint.measureText("税费");
-				int textMeasureHightby = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightby = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("税费", (float) (curX - (curRadius + curData + textMeasure)),
-						curY + textMeasureHightby, labelPaint);
+						curY + textMeasureHeightby, labelPaint);
 				break;
 			case FIVE:
 				textMeasure = (int) textPaint.measureText("折旧");
-				int textMeasureHightzj = (int) textPaint.measureText("--") / 2;
+				int textMeasureHeightzj = (int) textPaint.measureText("--") / 2;
 				canvas.drawText("折旧", (float) (curX - (curRadius + curData + textMeasure)),
-						curY + textMeasureHightzj, labelPaint);
+						curY + textMeasureHeightzj, labelPaint);
 				break;
 			default:
 				break;
@@ -287,9 +287,9 @@ public class CircleRatioView extends View {
 		// A colour of 0 skips the centred value text.
 		if (curColor != 0) {
 			int textMeasure = (int) textPaint.measureText(curText) / 2;
-			int textMeasureHight = (int) textPaint.measureText("--") / 2;
+			int textMeasureHeight = (int) textPaint.measureText("--") / 2;
 
-			canvas.drawText(curText, curX - textMeasure, curY+ textMeasureHight, textPaint);
+			canvas.drawText(curText, curX - textMeasure, curY+ textMeasureHeight, textPaint);
 		}
 	}
 
