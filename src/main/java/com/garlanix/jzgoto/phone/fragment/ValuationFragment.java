@@ -116,7 +116,7 @@ public class ValuationFragment extends Fragment {
     private String requestnature = "非运营"; //使用性质
     private String requestinvoiceprice = "";//开票金额
 
-    private String requestoption  = "";//detail1,detail2,detail3,detail4,detail5,detail6
+    private String requestoption  = "";//shigu,waiguan,neishi,fadongji,yibiao,baoyang
 
 
 
@@ -408,7 +408,7 @@ public class ValuationFragment extends Fragment {
             requestinvoiceprice = money_edit.getText().toString().trim();
             // Always six comma-separated tags in fixed group order. Each starts from the detail
             // defaults and is replaced by the tag of the button checked in the matching group.
-            requestoption = detail1 + "," + detail2 + "," + detail3 + "," + detail4 + "," + detail5 + "," + detail6 ;
+            requestoption = shiguDetail + "," + waiguanDetail + "," + neishiDetail + "," + fadongjiDetail + "," + yibiaoDetail + "," + baoyangDetail ;
 
             // && stops at the first failing check, so only one toast is shown; the shared fields
             // are checked before color and invoice price.
@@ -649,12 +649,12 @@ public class ValuationFragment extends Fragment {
     /**
      * Defaults sent in requestoption until the user checks another button in the matching group.
      */
-    private String detail1="11-01";
-    private String detail2="12-01";
-    private String detail3="13-01";
-    private String detail4="14-01";
-    private String detail5="15-01";
-    private String detail6="16-01";
+    private String shiguDetail="11-01";
+    private String waiguanDetail="12-01";
+    private String neishiDetail="13-01";
+    private String fadongjiDetail="14-01";
+    private String yibiaoDetail="15-01";
+    private String baoyangDetail="16-01";
 
     /**
      * 监听
@@ -680,37 +680,36 @@ public class ValuationFragment extends Fragment {
                     requestnature = shiyongxingzhi_radio.getText() + "";
                     break;
                 case R.id.shigu_radiogroup:
-                    final int radioButtonId = group.getCheckedRadioButtonId();
-                    RadioButton rb = (RadioButton) view.findViewById(radioButtonId);
-                    // The six detail groups each write one slot of requestoption: shigu to
-                    // detail1, then waiguan, neishi, fadongji, yibiao and baoyang up to detail6.
-                    detail1 = rb.getTag()+"";
+                    final int shiguId = group.getCheckedRadioButtonId();
+                    RadioButton shigu_radio = (RadioButton) view.findViewById(shiguId);
+                    // The six detail groups each write one slot of requestoption, in this order.
+                    shiguDetail = shigu_radio.getTag()+"";
                     break;
 
                 case R.id.waiguan_radiogroup:
                     final int waiguanId = group.getCheckedRadioButtonId();
                     RadioButton waiguan_radio = (RadioButton) view.findViewById(waiguanId);
-                    detail2 = waiguan_radio.getTag()+"";
+                    waiguanDetail = waiguan_radio.getTag()+"";
                     break;
                 case R.id.neishi_radiogroup:
                     final int neishiId = group.getCheckedRadioButtonId();
                     RadioButton neishi_radio = (RadioButton) view.findViewById(neishiId);
-                    detail3 = neishi_radio.getTag()+"";
+                    neishiDetail = neishi_radio.getTag()+"";
                     break;
                 case R.id.fadongji_radiogroup:
                     final int fadongjiId = group.getCheckedRadioButtonId();
                     RadioButton fadongji_radio = (RadioButton) view.findViewById(fadongjiId);
-                    detail4 = fadongji_radio.getTag()+"";
+                    fadongjiDetail = fadongji_radio.getTag()+"";
                     break;
                 case R.id.yibiao_radiogroup:
                     final int yibiaoId = group.getCheckedRadioButtonId();
                     RadioButton yibiao_radio = (RadioButton) view.findViewById(yibiaoId);
-                    detail5 = yibiao_radio.getTag()+"";
+                    yibiaoDetail = yibiao_radio.getTag()+"";
                     break;
                 case R.id.baoyang_radiogroup:
                     final int baoyangId = group.getCheckedRadioButtonId();
                     RadioButton baoyang_radio = (RadioButton) view.findViewById(baoyangId);
-                    detail6 = baoyang_radio.getTag()+"";
+                    baoyangDetail = baoyang_radio.getTag()+"";
                     break;
             }
         }
