@@ -168,7 +168,7 @@ public class LoanActivity extends BaseActivity {
 		/**首付**/
 		case R.id.loan_shoufu_layout:
 			Intent intent = new Intent(this,DownPaymentActivity.class);
-			intent.putExtra("downordeadline", 1);
+			intent.putExtra("downordeadline", downpayment);
 			startActivityForResult(intent,downpayment);
 			break;
 
