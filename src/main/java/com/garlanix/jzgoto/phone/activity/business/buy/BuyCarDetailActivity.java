@@ -745,13 +745,13 @@ public class BuyCarDetailActivity extends BaActivity implements OnClickListener 
 	public void onRequestSuccess(Message msg) {
 		switch (msg.what) {
 		case R.id.request_buy_car_detail:
-			BuyCarDetailResult resultD = (BuyCarDetailResult) msg.obj;
-			if (resultD.getStatus() == 100) {
+			BuyCarDetailResult detailResult = (BuyCarDetailResult) msg.obj;
+			if (detailResult.getStatus() == 100) {
 				Intent in = new Intent(this, BuyCarDetailActivity.class);
-				in.putExtra(BuyCarDetailActivity.GET_CAR_DETAIL, resultD);
+				in.putExtra(BuyCarDetailActivity.GET_CAR_DETAIL, detailResult);
 				startActivity(in);
 			} else {
-				ShowDialogTool.showCenterToast(this, resultD.getMsg());
+				ShowDialogTool.showCenterToast(this, detailResult.getMsg());
 			}
 			break;
 		case R.id.request_buy_car_addconcern:
