@@ -286,7 +286,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 		mLinearContainer.addView(gridView);
-		mLinearContainer.addView(getGreyDeviderView());
+		mLinearContainer.addView(getGreyDividerView());
 	}
 	
 	/**
@@ -311,7 +311,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 		mLinearContainer.addView(gridView);
-		mLinearContainer.addView(getGreyDeviderView());
+		mLinearContainer.addView(getGreyDividerView());
 		
 		
 	}
@@ -367,7 +367,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 		mLinearContainer.addView(gridView);
-		mLinearContainer.addView(getGreyDeviderView());
+		mLinearContainer.addView(getGreyDividerView());
 	}
 	
 	/**
@@ -393,7 +393,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 		mLinearContainer.addView(gridView);
-		mLinearContainer.addView(getGreyDeviderView());
+		mLinearContainer.addView(getGreyDividerView());
 	}
 	
 	/**
@@ -422,7 +422,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 			}
 		});
 		mBottomContainer.addView(gridView);
-		mBottomContainer.addView(getGreyDeviderView());
+		mBottomContainer.addView(getGreyDividerView());
 	}
 
 	
@@ -562,7 +562,7 @@ public class AdvanceFilterActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 灰色间隔条
 	 */
-	private View getGreyDeviderView(){
+	private View getGreyDividerView(){
 		View view = new View(this);
 		view.setBackgroundColor(getResources().getColor(R.color.background));
 		// The divider is 10dp tall; at density 2.0 that is 20px.
