@@ -115,7 +115,7 @@ public class BuyCarAdapter extends BaseAdapter {
             holder.vPrice = (TextView) convertView.findViewById(R.id.item_buy_car_price);
             holder.vOwner = (TextView) convertView.findViewById(R.id.item_buy_car_owner);
             holder.vSeeTimes= (TextView) convertView.findViewById(R.id.item_buy_car_see_times);
-            holder.vAddEd= (TextView) convertView.findViewById(R.id.item_buy_car_added);
+            holder.vAdded= (TextView) convertView.findViewById(R.id.item_buy_car_added);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -142,15 +142,15 @@ public class BuyCarAdapter extends BaseAdapter {
         // hidden.
         if(mHandler==null){
             holder.vSeeTimes.setVisibility(View.GONE);
-            holder.vAddEd.setVisibility(View.GONE);
+            holder.vAdded.setVisibility(View.GONE);
         }
 
         if(model.isCompare()){
             holder.vSeeTimes.setSelected(true);
-            holder.vAddEd.setVisibility(View.VISIBLE);
+            holder.vAdded.setVisibility(View.VISIBLE);
         }else{
             holder.vSeeTimes.setSelected(false);
-            holder.vAddEd.setVisibility(View.GONE);
+            holder.vAdded.setVisibility(View.GONE);
         }
 
         holder.vSeeTimes.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class BuyCarAdapter extends BaseAdapter {
 
     class ViewHolder {
         ImageView vIcon;
-        TextView vName, vDate, vMileage, vRegion,vPrice, vOwner,vSeeTimes,vAddEd;
+        TextView vName, vDate, vMileage, vRegion,vPrice, vOwner,vSeeTimes,vAdded;
     }
 
     /**
