@@ -174,7 +174,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
      * -1 comes from a view that matches no slot and is ignored. Otherwise the slot is remembered
      * before the source sheet opens.
      */
-    private void toAddpic(int position) {
+    private void toShowPicSheet(int position) {
         if (position == -1) {
             return;
         }
@@ -324,7 +324,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 break;
         }
 
-        toAddpic(position);
+        toShowPicSheet(position);
     }
 
     public void toDelPic(View view) {
@@ -478,7 +478,7 @@ public class ToUploadPicActivity extends SellActivity implements ActionSheet.OnA
                 if (bitLength > 50) {
                     // Quality falls by 10 from 80 while the result is over 50 KB: 70, 60, ... 0.
                     // Stepping below 0 resets it to 10 and stops. So the lowest quality tried is
-                    // 0, and the file is written at the last quality reached.
+                    // 0, and the file is written at the last quality reached, or at 10 after a reset.
                     while (byteArray.toByteArray().length / 1024 > 50) {
                         quality -= 10;
                         if (quality < 0) {
