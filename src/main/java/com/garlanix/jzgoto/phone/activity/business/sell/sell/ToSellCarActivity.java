@@ -465,9 +465,9 @@ public class ToSellCarActivity extends SellActivity {
 				}
 
 				case R.id.linear_sell_car_main_register_address: {
-					Intent intent2 = new Intent(ToSellCarActivity.this, RegionSellActivity.class);
-					intent2.putExtra("hideAllRegion", "hideAllRegion");
-					startActivityForResult(intent2, Constant.QUERYCAR_REGION);
+					Intent intent = new Intent(ToSellCarActivity.this, RegionSellActivity.class);
+					intent.putExtra("hideAllRegion", "hideAllRegion");
+					startActivityForResult(intent, Constant.QUERYCAR_REGION);
 					break;
 				}
 				}
@@ -540,9 +540,9 @@ public class ToSellCarActivity extends SellActivity {
 					break;
 
 				case R.id.linear_sell_car_main_car_color: {
-					Intent co = new Intent(ToSellCarActivity.this, ChooseCarColorActivity.class);
-					co.putExtra("qita", true);
-					startActivityForResult(co, TO_GET_CARCOLOR);
+					Intent intent = new Intent(ToSellCarActivity.this, ChooseCarColorActivity.class);
+					intent.putExtra("qita", true);
+					startActivityForResult(intent, TO_GET_CARCOLOR);
 					break;
 				}
 
@@ -983,14 +983,14 @@ public class ToSellCarActivity extends SellActivity {
 	}
 
 	private <T extends BaseResultModels> String getStringFromObj(T obj) {
-		String s;
+		String jsonStr;
 		if (obj == null) {
-			s = null;
+			jsonStr = null;
 		} else {
-			Gson g = new Gson();
-			s = g.toJson(obj);
+			Gson gson = new Gson();
+			jsonStr = gson.toJson(obj);
 		}
-		return s;
+		return jsonStr;
 	}
 
 	@Override
@@ -1263,11 +1263,11 @@ public class ToSellCarActivity extends SellActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
