@@ -50,13 +50,13 @@ public abstract class BaActivity extends FragmentActivity implements OnRequestFi
     }
 
     //显示短 Toast
-    public void showToastShort(String mes) {
-        Toast.makeText(BaActivity.this, TextUtils.isEmpty(mes) ? "" : mes, Toast.LENGTH_SHORT).show();
+    public void showToastShort(String msg) {
+        Toast.makeText(BaActivity.this, TextUtils.isEmpty(msg) ? "" : msg, Toast.LENGTH_SHORT).show();
     }
 
     //显示长 Toast
-    public void showToastLong(String mes) {
-        Toast.makeText(BaActivity.this, TextUtils.isEmpty(mes) ? "" : mes, Toast.LENGTH_LONG).show();
+    public void showToastLong(String msg) {
+        Toast.makeText(BaActivity.this, TextUtils.isEmpty(msg) ? "" : msg, Toast.LENGTH_LONG).show();
     }
 
     public void toShowLoadingDialog(){
