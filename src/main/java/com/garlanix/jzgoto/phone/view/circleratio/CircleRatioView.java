@@ -141,15 +141,15 @@ public class CircleRatioView extends View {
 	protected void onDraw(Canvas canvas) {
 
 		canvas.save();
-		Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		canvas.drawBitmap(b, 0, 0, picPaint);
+		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		canvas.drawBitmap(bitmap, 0, 0, picPaint);
 
 		// This must run before the solid circles, because it sets the centre they are placed
 		// around.
 		drawBorderCircle(canvas);
 
 		// Base radius of each solid circle. With borderRadius 150 this is 37.
-		curRadius = borderRadius / FOUR;
+		curRadius = borderRadius / 4;
 
 		drawSolidCircle(canvas, ONE);
 		drawSolidCircle(canvas, TWO);
@@ -314,7 +314,7 @@ public class CircleRatioView extends View {
 			return "";
 		// Zero shows as "--"; any other value gets a percent sign, e.g. 12.5 gives "12.5%".
 		return this.datas.get(position - 1) == 0 ? "--"
-				: String.valueOf(this.datas.get(position - 1)) + "%";
+				: this.datas.get(position - 1) + "%";
 	}
 
 	private void drawBorderCircle(Canvas canvas) {
