@@ -24,22 +24,22 @@ public class StringUtil {
 	}
 
 	// "2012-6" 取年份 2012，无法解析时为 0
-	public static int getYear4String(String yearStr) {
-		return part(yearStr, true);
+	public static int getYear4String(String yearMonth) {
+		return part(yearMonth, true);
 	}
 
 	// "2012-6" 取月份 6，无法解析时为 0
-	public static int getMonth4String(String yearStr) {
-		return part(yearStr, false);
+	public static int getMonth4String(String yearMonth) {
+		return part(yearMonth, false);
 	}
 
-	private static int part(String yearStr, boolean year) {
-		if (yearStr == null || yearStr.indexOf("-") == -1) {
+	private static int part(String yearMonth, boolean year) {
+		if (yearMonth == null || yearMonth.indexOf("-") == -1) {
 			return 0;
 		}
-		int index = yearStr.indexOf("-");
+		int index = yearMonth.indexOf("-");
 		try {
-			return Integer.parseInt(year ? yearStr.substring(0, index) : yearStr.substring(index + 1));
+			return Integer.parseInt(year ? yearMonth.substring(0, index) : yearMonth.substring(index + 1));
 		} catch (NumberFormatException e) {
 			return 0;
 		}
