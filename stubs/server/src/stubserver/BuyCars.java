@@ -485,30 +485,30 @@ public class BuyCars {
 
 	// ---- list filters ----
 
-	private static boolean matches(Car car, Map<String, String> f) {
-		if (set(f.get("CityID"))) {
-			if (!car.CityID.equals(f.get("CityID"))) {
+	private static boolean matches(Car car, Map<String, String> form) {
+		if (set(form.get("CityID"))) {
+			if (!car.CityID.equals(form.get("CityID"))) {
 				return false;
 			}
-		} else if (set(f.get("ProvID"))) {
-			if (!car.ProvID.equals(f.get("ProvID"))) {
+		} else if (set(form.get("ProvID"))) {
+			if (!car.ProvID.equals(form.get("ProvID"))) {
 				return false;
 			}
-		} else if (set(f.get("CityName")) && !"全国".equals(f.get("CityName"))
-				&& !stripShi(car.CityName).equals(stripShi(f.get("CityName")))) {
+		} else if (set(form.get("CityName")) && !"全国".equals(form.get("CityName"))
+				&& !stripShi(car.CityName).equals(stripShi(form.get("CityName")))) {
 			return false;
 		}
-		return same(f.get("ModelLevel"), car.ModelLevel)
-				&& same(f.get("CSUserType"), car.PersonalBusiness)
-				&& same(f.get("MakeID"), String.valueOf(car.MakeID))
-				&& same(f.get("ModelID"), String.valueOf(car.ModelID))
-				&& same(f.get("ProductType"), car.Country)
-				&& same(f.get("BsqSimpleValue"), "手动".equals(car.Bsq) ? "2" : "3")
-				&& (!set(f.get("BodyColor")) || "不限".equals(f.get("BodyColor")) || car.BodyColor.equals(f.get("BodyColor")))
-				&& within(f.get("BeginCost"), f.get("EndCost"), figures(car).useCost())
-				&& within(f.get("BeginSellPrice"), f.get("EndSellPrice"), car.sellPrice() * 10000)
-				&& within(f.get("BeginMileage"), f.get("EndMileage"), car.Mileage)
-				&& within(f.get("BeginCarAge"), f.get("EndCarAge"), Double.parseDouble(car.RegistDate.replace("-", "") + "01"));
+		return same(form.get("ModelLevel"), car.ModelLevel)
+				&& same(form.get("CSUserType"), car.PersonalBusiness)
+				&& same(form.get("MakeID"), String.valueOf(car.MakeID))
+				&& same(form.get("ModelID"), String.valueOf(car.ModelID))
+				&& same(form.get("ProductType"), car.Country)
+				&& same(form.get("BsqSimpleValue"), "手动".equals(car.Bsq) ? "2" : "3")
+				&& (!set(form.get("BodyColor")) || "不限".equals(form.get("BodyColor")) || car.BodyColor.equals(form.get("BodyColor")))
+				&& within(form.get("BeginCost"), form.get("EndCost"), figures(car).useCost())
+				&& within(form.get("BeginSellPrice"), form.get("EndSellPrice"), car.sellPrice() * 10000)
+				&& within(form.get("BeginMileage"), form.get("EndMileage"), car.Mileage)
+				&& within(form.get("BeginCarAge"), form.get("EndCarAge"), Double.parseDouble(car.RegistDate.replace("-", "") + "01"));
 	}
 
 	/** A filter value is set unless it is absent, empty or "0". */

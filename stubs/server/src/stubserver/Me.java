@@ -42,9 +42,9 @@ public class Me {
 
 	/** The rows of page index (from 1); empty past the end. */
 	private static <T> List<T> page(List<T> all, String index, String size) {
-		int n = Math.max(1, number(size, PAGE_SIZE));
-		int from = Math.min(all.size(), (Math.max(1, number(index, 1)) - 1) * n);
-		return all.subList(from, Math.min(all.size(), from + n));
+		int perPage = Math.max(1, number(size, PAGE_SIZE));
+		int from = Math.min(all.size(), (Math.max(1, number(index, 1)) - 1) * perPage);
+		return all.subList(from, Math.min(all.size(), from + perPage));
 	}
 
 	/** A copy of the record with only these keys. */

@@ -14,9 +14,8 @@ import java.util.Map;
 
 /**
  * Path getAuthCode issues a random 6-digit code per phone and sends it to the phone's outbox, never
- * into the reply; path login
- * checks it, creates the user on the first login and lets a known user log in again with an
- * empty code (the app's silent login at start-up).
+ * into the reply; path login checks it, creates the user on the first login and lets a known user
+ * log in again with an empty code (the app's silent login at start-up).
  */
 public class Users {
 

@@ -61,11 +61,11 @@ public class Valuation {
 	/** Retail price (B2C) in 万元 of a car in normal condition. */
 	public static double retail(double newPrice, int months, double mileage) {
 		double years = months / 12.0;
-		double age = years <= 1 ? 1 - 0.15 * years : 0.85 * Math.pow(0.9, years - 1);
+		double ageFactor = years <= 1 ? 1 - 0.15 * years : 0.85 * Math.pow(0.9, years - 1);
 		double extra = mileage - MILEAGE_PER_YEAR * years;
-		double mile = 1 - (extra > 0 ? 0.02 * extra : 0.01 * extra);
-		mile = Math.max(0.8, Math.min(1.05, mile));
-		return Math.max(newPrice * 0.1, newPrice * age * mile);
+		double mileFactor = 1 - (extra > 0 ? 0.02 * extra : 0.01 * extra);
+		mileFactor = Math.max(0.8, Math.min(1.05, mileFactor));
+		return Math.max(newPrice * 0.1, newPrice * ageFactor * mileFactor);
 	}
 
 	/** Purchase price (C2B) in 万元 that a dealer pays for a car in normal condition. */

@@ -155,37 +155,37 @@ public class ValuationReports {
 			reports.add(report);
 		}
 
-		Map<String, Object> v = new LinkedHashMap<>();
-		v.put("StyleId", style.id);
-		v.put("ImgUrl", imgBase + "carlife_car.png");
-		v.put("FullName", style.fullName);
-		v.put("RegDate", report.regDate);
-		v.put("Mileage", report.mileage);
-		v.put("ProvName", form.get("provname"));
-		v.put("CityName", report.cityName);
-		v.put("Nature", precise ? form.get("nature") : "非运营");
-		v.put("Color", precise ? form.get("color") : null);
-		v.put("TransferNum", transfers);
-		v.put("C2BMidBPrice", Valuation.price(f.c2bUp));
-		v.put("C2BMidCPrice", Valuation.price(f.c2bMid));
-		v.put("C2BMidDPrice", Valuation.price(f.c2bLow));
-		v.put("B2CPricesA", Valuation.price(f.b2cUp));
-		v.put("B2CPricesB", Valuation.price(f.b2cMid));
-		v.put("B2CPricesC", Valuation.price(f.b2cLow));
-		v.put("NowMsrp", Valuation.price(style.price));
-		v.put("DepreciationMonth", f.depreciation);
-		v.put("OilMonth", f.oil);
-		v.put("InsuranceMonth", f.insurance);
-		v.put("MaintainMonth", f.maintain);
-		v.put("TaxMonth", f.tax);
-		v.put("DepreciationPer", f.share(f.depreciation));
-		v.put("OilPer", f.share(f.oil));
-		v.put("InsurancePer", f.share(f.insurance));
-		v.put("MaintainPer", f.share(f.maintain));
-		v.put("TaxPer", f.share(f.tax));
-		v.put("Level", level);
-		v.put("Option", option);
-		v.put("ReportID", report.id);
+		Map<String, Object> valuation = new LinkedHashMap<>();
+		valuation.put("StyleId", style.id);
+		valuation.put("ImgUrl", imgBase + "carlife_car.png");
+		valuation.put("FullName", style.fullName);
+		valuation.put("RegDate", report.regDate);
+		valuation.put("Mileage", report.mileage);
+		valuation.put("ProvName", form.get("provname"));
+		valuation.put("CityName", report.cityName);
+		valuation.put("Nature", precise ? form.get("nature") : "非运营");
+		valuation.put("Color", precise ? form.get("color") : null);
+		valuation.put("TransferNum", transfers);
+		valuation.put("C2BMidBPrice", Valuation.price(f.c2bUp));
+		valuation.put("C2BMidCPrice", Valuation.price(f.c2bMid));
+		valuation.put("C2BMidDPrice", Valuation.price(f.c2bLow));
+		valuation.put("B2CPricesA", Valuation.price(f.b2cUp));
+		valuation.put("B2CPricesB", Valuation.price(f.b2cMid));
+		valuation.put("B2CPricesC", Valuation.price(f.b2cLow));
+		valuation.put("NowMsrp", Valuation.price(style.price));
+		valuation.put("DepreciationMonth", f.depreciation);
+		valuation.put("OilMonth", f.oil);
+		valuation.put("InsuranceMonth", f.insurance);
+		valuation.put("MaintainMonth", f.maintain);
+		valuation.put("TaxMonth", f.tax);
+		valuation.put("DepreciationPer", f.share(f.depreciation));
+		valuation.put("OilPer", f.share(f.oil));
+		valuation.put("InsurancePer", f.share(f.insurance));
+		valuation.put("MaintainPer", f.share(f.maintain));
+		valuation.put("TaxPer", f.share(f.tax));
+		valuation.put("Level", level);
+		valuation.put("Option", option);
+		valuation.put("ReportID", report.id);
 		Map<String, String> scrap = new LinkedHashMap<>();
 		Map<String, String> kept = new LinkedHashMap<>();
 		for (int k = 1; k <= 5; k++) {
@@ -193,7 +193,7 @@ public class ValuationReports {
 			kept.put("Year" + k, Valuation.price(f.retention[k - 1]));
 		}
 		Map<String, Object> reply = ApiServer.ok();
-		reply.put("Valuation", v);
+		reply.put("Valuation", valuation);
 		reply.put("ScrapValue", scrap);
 		reply.put("MaintainValue", kept);
 		return reply;
@@ -203,8 +203,8 @@ public class ValuationReports {
 	private static String conditionText(String option) {
 		StringBuilder text = new StringBuilder();
 		for (String code : option.split(",")) {
-			String[] c = CONDITIONS[group(code)];
-			text.append(text.length() > 0 ? "~" : "").append(c[1]).append("：").append(c[step(code) + 1]);
+			String[] condition = CONDITIONS[group(code)];
+			text.append(text.length() > 0 ? "~" : "").append(condition[1]).append("：").append(condition[step(code) + 1]);
 		}
 		return text.toString();
 	}
