@@ -224,7 +224,7 @@ public class BuyCars {
 		item.put("FullName", car.fullName());
 		item.put("CarSourceImageUrl", photoUrl(car.Photos.get(0)));
 		item.put("ReleaseTime", car.RegistDate);
-		item.put("Mileage", wan(car.Mileage / 10000.0) + "万公里");
+		item.put("Mileage", decimal(car.Mileage / 10000.0) + "万公里");
 		item.put("CityName", car.CityName);
 		item.put("SellPrice", car.SellPrice);
 		item.put("PersonalBusiness", car.PersonalBusiness);
@@ -303,14 +303,14 @@ public class BuyCars {
 		reply.put("styleId", car.StyleId);
 		reply.put("FullName", car.fullName());
 		reply.put("RegistDate", car.RegistDate);
-		reply.put("CarAge", wan(car.age()) + "年");
+		reply.put("CarAge", decimal(car.age()) + "年");
 		reply.put("Mileage", car.Mileage);
 		reply.put("ProvID", car.ProvID);
 		reply.put("CityID", car.CityID);
 		reply.put("ProvName", car.ProvName);
 		reply.put("CityName", car.CityName);
 		reply.put("UserType", Integer.parseInt(car.PersonalBusiness));
-		reply.put("NowMsrp", wan(car.NowMsrp));
+		reply.put("NowMsrp", decimal(car.NowMsrp));
 		reply.put("CyStatus", "1");
 		reply.put("TelPhone", car.TelPhone);
 		reply.put("Peopler", car.Peopler);
@@ -321,12 +321,12 @@ public class BuyCars {
 		reply.put("CarSourceImageUrl", urls);
 		reply.put("Description", car.Description);
 		reply.put("SellPrice", car.SellPrice);
-		reply.put("C2BLowPrice", wan(f.c2bLow));
-		reply.put("C2BMidPrice", wan(f.c2bMid));
-		reply.put("C2BUpPrice", wan(f.c2bUp));
-		reply.put("B2CLowPrice", wan(f.b2cLow));
-		reply.put("B2CMidPrice", wan(f.b2cMid));
-		reply.put("B2CUpPrice", wan(f.b2cUp));
+		reply.put("C2BLowPrice", decimal(f.c2bLow));
+		reply.put("C2BMidPrice", decimal(f.c2bMid));
+		reply.put("C2BUpPrice", decimal(f.c2bUp));
+		reply.put("B2CLowPrice", decimal(f.b2cLow));
+		reply.put("B2CMidPrice", decimal(f.b2cMid));
+		reply.put("B2CUpPrice", decimal(f.b2cUp));
 		reply.put("totalPriceMonth", String.valueOf(f.total()));
 		reply.put("ChenBenPriceMonth", String.valueOf(f.useCost()));
 		reply.put("DepreciationThreeMonth", String.valueOf(f.depreciation));
@@ -334,14 +334,14 @@ public class BuyCars {
 		reply.put("InsuranceThreeMonth", String.valueOf(f.insurance));
 		reply.put("MaintainThreeMonth", String.valueOf(f.maintain));
 		reply.put("TaxMonth", String.valueOf(f.tax));
-		reply.put("DepreciationPer", wan(f.share(f.depreciation)));
-		reply.put("OilPer", wan(f.share(f.oil)));
-		reply.put("InsurancePer", wan(f.share(f.insurance)));
-		reply.put("MaintainPer", wan(f.share(f.maintain)));
-		reply.put("TaxPer", wan(f.share(f.tax)));
+		reply.put("DepreciationPer", decimal(f.share(f.depreciation)));
+		reply.put("OilPer", decimal(f.share(f.oil)));
+		reply.put("InsurancePer", decimal(f.share(f.insurance)));
+		reply.put("MaintainPer", decimal(f.share(f.maintain)));
+		reply.put("TaxPer", decimal(f.share(f.tax)));
 		for (int k = 1; k <= 5; k++) {
-			reply.put("Year" + k, wan(f.years[k - 1]));
-			reply.put("Value" + k, wan(f.retention[k - 1]));
+			reply.put("Year" + k, decimal(f.years[k - 1]));
+			reply.put("Value" + k, decimal(f.retention[k - 1]));
 		}
 		Follow follow = findFollow(form.get("uid"), car);
 		reply.put("ScStatus", follow == null ? "0" : "1");
@@ -479,7 +479,7 @@ public class BuyCars {
 		Map<String, Object> reply = ApiServer.ok();
 		reply.put("msg", "申请成功");
 		reply.put("OrderId", order.id);
-		reply.put("LoanAmount", wan(order.loanAmount));
+		reply.put("LoanAmount", decimal(order.loanAmount));
 		return reply;
 	}
 
@@ -564,14 +564,14 @@ public class BuyCars {
 		column.put("Csfrom", car.CarSourceFrom);
 		column.put("MakeName", car.MakeName);
 		column.put("StyleFullName", car.fullName());
-		column.put("NowMsrp", wan(car.NowMsrp) + "万");
+		column.put("NowMsrp", decimal(car.NowMsrp) + "万");
 		column.put("SellPrice", car.SellPrice + "万");
 		column.put("MonthCostPrice", f.useCost() + "元");
 		column.put("MonthZhejiu", f.depreciation + "元");
 		column.put("MonthZongCehengben", f.total() + "元");
 		column.put("CarType", levelName(car.ModelLevel));
 		column.put("RegDate", car.RegistDate);
-		column.put("Mileage", wan(car.Mileage / 10000.0) + "万公里");
+		column.put("Mileage", decimal(car.Mileage / 10000.0) + "万公里");
 		column.put("RegCity", car.CityName);
 		column.put("Biansuqi", car.Bsq);
 		column.put("Pailiang", car.Pailiang);
@@ -642,7 +642,7 @@ public class BuyCars {
 	}
 
 	/** A number with at most two decimals and no trailing zeros: 8.5, 12, 6.37. */
-	public static String wan(double value) {
+	public static String decimal(double value) {
 		String text = String.format(Locale.ROOT, "%.2f", value);
 		return text.replaceAll("\\.?0+$", "");
 	}

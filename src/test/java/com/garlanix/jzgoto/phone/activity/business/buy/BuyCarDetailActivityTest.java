@@ -55,7 +55,7 @@ public class BuyCarDetailActivityTest {
 		assertEquals("6.8万公里", text(detail, R.id.buy_car_detail_carmileage));
 		assertEquals("个人", text(detail, R.id.buy_car_detail_cartype));
 		assertEquals("5万", text(detail, R.id.buy_car_detail_carprice));
-		assertEquals(BuyCars.wan(figures.b2cUp) + "万", text(detail, R.id.buy_car_detail_pricegood));
+		assertEquals(BuyCars.decimal(figures.b2cUp) + "万", text(detail, R.id.buy_car_detail_pricegood));
 		assertEquals("13.79万", text(detail, R.id.buy_car_detail_pricecs));
 		assertEquals(figures.total() + "元", text(detail, R.id.buy_car_detail_cost_total));
 		// the monthly-cost ring and its five items take room
