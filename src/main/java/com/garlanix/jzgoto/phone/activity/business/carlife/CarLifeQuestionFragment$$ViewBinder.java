@@ -1,7 +1,6 @@
 package com.garlanix.jzgoto.phone.activity.business.carlife;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
