@@ -265,8 +265,8 @@ public class QuestionDetailActivity extends BaseActivity implements
 		 question_detail_time.setText(carLifeQuestionDetailList.getDate());
 		 // The content arrives URL-encoded. The one-argument decode uses the platform default
 		 // charset, so "%20" becomes a space.
-		 question_detail_content.setText((URLDecoder.decode(carLifeQuestionDetailList
-		 .getContent())));
+		 question_detail_content.setText(URLDecoder.decode(carLifeQuestionDetailList
+		 .getContent()));
 	 }
 	 public void updateListZJ(CarLifeQuestionDetailList.ZJListEntity zJListEntity) {
 		 // A null expert user number hides the whole expert block. Otherwise the block is shown
@@ -281,8 +281,8 @@ public class QuestionDetailActivity extends BaseActivity implements
 				 zj_question_detail_icon);
 		 zj_question_detail_username.setText(zJListEntity.getZJUserNumber());
 		 zj_question_detail_time.setText(zJListEntity.getZJDate());
-		 zj_question_detail_content.setText((URLDecoder.decode(zJListEntity
-		 .getZJContent())));
+		 zj_question_detail_content.setText(URLDecoder.decode(zJListEntity
+		 .getZJContent()));
 		 }
 	 }
 	 public void updateListWY(List<CarLifeQuestionDetailList.CommentListEntity> lists) {
