@@ -65,7 +65,7 @@ public class DownPaymentActivity extends BaseActivity  implements AdapterView.On
             48,
             60
     };
-    private int downordeadline = 1; // 1 首付比例，其它 贷款期限
+    private int downordeadline = YuedaiActivity.downpayment; // 首付比例，其它 贷款期限
     private int downordeadlineId;
     private String downordeadlineName;
 
@@ -86,10 +86,10 @@ public class DownPaymentActivity extends BaseActivity  implements AdapterView.On
         super.init();
 
         // Any value other than 1, including a caller's 0, selects the loan-term list.
-        downordeadline = getIntent().getIntExtra("downordeadline", 1);
+        downordeadline = getIntent().getIntExtra("downordeadline", YuedaiActivity.downpayment);
 
         list = new ArrayList<String>();
-        if (downordeadline == 1) {
+        if (downordeadline == YuedaiActivity.downpayment) {
             //首付比例
             for (int i = 0; i < downpayment.length; i++) {
                 list.add(downpayment[i]);
@@ -114,7 +114,7 @@ public class DownPaymentActivity extends BaseActivity  implements AdapterView.On
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the same array that filled the list in init. A label added without its
         // matching id breaks this mapping.
-        if (downordeadline == 1) {
+        if (downordeadline == YuedaiActivity.downpayment) {
             //首付比例
             downordeadlineName = downpayment[position];
             downordeadlineId = downpaymentId[position];
