@@ -1,15 +1,11 @@
 package com.garlanix.jzgoto.phone.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garlanix.jzgoto.green.R;
-import com.garlanix.jzgoto.phone.view.CountView;
-import com.garlanix.jzgoto.phone.view.MyListView;
 
 /**
  * Wires HomePageFragment's five view fields and six click targets to the fragment layout. Every
@@ -20,15 +16,15 @@ public class HomePageFragment$$ViewBinder<T extends com.garlanix.jzgoto.phone.fr
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.nocar_img, "field 'nocar_img'");
-    target.nocar_img = (ImageView) finder.castView(view, R.id.nocar_img, "field 'nocar_img'");
+    target.nocar_img = finder.castView(view, R.id.nocar_img, "field 'nocar_img'");
     view = finder.findRequiredView(source, R.id.homepage_showlist_text, "field 'homepage_showlist_text'");
-    target.homepage_showlist_text = (TextView) finder.castView(view, R.id.homepage_showlist_text, "field 'homepage_showlist_text'");
+    target.homepage_showlist_text = finder.castView(view, R.id.homepage_showlist_text, "field 'homepage_showlist_text'");
     view = finder.findRequiredView(source, R.id.recently_list, "field 'recently_list'");
-    target.recently_list = (MyListView) finder.castView(view, R.id.recently_list, "field 'recently_list'");
+    target.recently_list = finder.castView(view, R.id.recently_list, "field 'recently_list'");
     view = finder.findRequiredView(source, R.id.location_city, "field 'location_city'");
-    target.location_city = (TextView) finder.castView(view, R.id.location_city, "field 'location_city'");
+    target.location_city = finder.castView(view, R.id.location_city, "field 'location_city'");
     view = finder.findRequiredView(source, R.id.countView, "field 'countView'");
-    target.countView = (CountView) finder.castView(view, R.id.countView, "field 'countView'");
+    target.countView = finder.castView(view, R.id.countView, "field 'countView'");
     view = finder.findRequiredView(source, R.id.home_valuation_button, "method 'onClick'");
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled.
     // This keeps a double tap from opening two screens.
