@@ -668,10 +668,10 @@ public class ValuationFragment extends Fragment {
                     final int guohuId = group.getCheckedRadioButtonId();
                     // Each listener looks up the checked button through the root view kept in
                     // onCreateView.
-                    RadioButton guohu_raido = (RadioButton) view.findViewById(guohuId);
+                    RadioButton guohu_radio = (RadioButton) view.findViewById(guohuId);
                     // Transfer count comes from the button's tag, while the usage nature below
                     // comes from the button's text.
-                    requesttransfernum = guohu_raido.getTag() + "";
+                    requesttransfernum = guohu_radio.getTag() + "";
                     break;
 
                 case R.id.shiyongxingzhi_group://使用性质
