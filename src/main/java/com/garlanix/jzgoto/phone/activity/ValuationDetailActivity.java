@@ -313,10 +313,10 @@ public class ValuationDetailActivity extends BaseActivity {
 		// The sum is of ints, so rounding to two places leaves it unchanged and the later int cast
 		// drops nothing. For example, 500+300+200+100 = 1100, and adding 2000 depreciation gives a
 		// total of 3100. Items reported as 0 add nothing to either total.
-		BigDecimal b = new BigDecimal((ry + bx + by + sf));
-		double chengben = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-		BigDecimal b1 = new BigDecimal((zj + chengben));
-		double zongchengben = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		BigDecimal chengbenDecimal = new BigDecimal((ry + bx + by + sf));
+		double chengben = chengbenDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		BigDecimal zongchengbenDecimal = new BigDecimal((zj + chengben));
+		double zongchengben = zongchengbenDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 		buy_car_detail_cost_zhejiutotal.setText(zj + "元");
 		buy_car_detail_cost_usetotal.setText((int) chengben + "元");
