@@ -147,21 +147,17 @@ public class LoadingActivity extends BaActivity {
 				// Only status 100 counts as success. It stores the login flag, the whole result as
 				// JSON, and the personal info for the rest of the app.
 				if (result.getStatus() == 100) {
-					{
-						String userMobile = ConstantForAct.getUserMobile(LoadingActivity.this);
-						ConstantForAct.saveUserLoginState(LoadingActivity.this, userMobile, true);
+					String userMobile = ConstantForAct.getUserMobile(LoadingActivity.this);
+					ConstantForAct.saveUserLoginState(LoadingActivity.this, userMobile, true);
 
-						ConstantForAct.saveUserMsg(LoadingActivity.this,
-								getStringFromObj(result));
-						AppContext.mLoginResultModels = result
-								.getPersonalInfo();
-					}
+					ConstantForAct.saveUserMsg(LoadingActivity.this,
+							getStringFromObj(result));
+					AppContext.mLoginResultModels = result
+							.getPersonalInfo();
 				} else {
-					{
-						String userMobile = ConstantForAct.getUserMobile(LoadingActivity.this);
-						ConstantForAct.saveUserLoginState(LoadingActivity.this, userMobile, false);
-						AppContext.mLoginResultModels = null;
-					}
+					String userMobile = ConstantForAct.getUserMobile(LoadingActivity.this);
+					ConstantForAct.saveUserLoginState(LoadingActivity.this, userMobile, false);
+					AppContext.mLoginResultModels = null;
 				}
 				break;
 			default:
