@@ -224,7 +224,7 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
                         // The position is read when the user confirms, and that row's id is sent
                         // as ReportId.
                         requestReportId = list.get(position).getId() + "";
-                        delvaluationListThread();
+                        delValuationListThread();
                     }
 
 
@@ -265,7 +265,7 @@ public class ValuationListActivity extends BaseActivity implements AdapterView.O
     /*
    * 评估列表删除请求／
    * */
-    public void delvaluationListThread() {
+    public void delValuationListThread() {
         toShowLoadingDialog();
         HttpServiceHelper.valuationListThread(ValuationListActivity.this, mHandler, getParamsDel(), R.id.del_list_suc, R.id.del_list_fail);
     }
