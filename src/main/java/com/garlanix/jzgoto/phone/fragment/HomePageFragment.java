@@ -83,7 +83,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 	@Bind(R.id.location_city)
 	TextView location_city;
 	
-	private float CarNum = 0;
+	private float valuationNum = 0;
 	private String requestprovid = "";
 	private String requestcityid = "";
 	private String requestprovName = "";
@@ -236,8 +236,8 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 							String ValuNum = object.getString("ValuNum");
 							 // ValuNum arrives as a string, for example "12345", which becomes
 							 // 12345.0f for the counter animation.
-							 CarNum  = Float.parseFloat(ValuNum);
-							 countView.showNumberWithAnimation(CarNum);
+							 valuationNum  = Float.parseFloat(ValuNum);
+							 countView.showNumberWithAnimation(valuationNum);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
