@@ -136,7 +136,7 @@ public class RecordMsgActivity extends SellActivity {
 		// One listener serves all four tabs. It clears every tab's selection, selects the tapped
 		// one, hides the other three frames and shows its own. A list is requested only while its
 		// result model is still null, so switching back to a loaded tab does not refetch.
-		android.view.View.OnClickListener listener = new android.view.View.OnClickListener() {
+		View.OnClickListener listener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -145,8 +145,8 @@ public class RecordMsgActivity extends SellActivity {
 				switch (v.getId()) {
 				case R.id.tv_record_msg_title_one: // 关注(第一个界面)
 					toGoneViews(new View[] { mFrameShowTwo, mFrameShowThree, mFrameShowFour });
-					if (mFrameShowOne.getVisibility() != android.view.View.VISIBLE) {
-						mFrameShowOne.setVisibility(android.view.View.VISIBLE);
+					if (mFrameShowOne.getVisibility() != View.VISIBLE) {
+						mFrameShowOne.setVisibility(View.VISIBLE);
 					}
 					// Requests page 1 only while no successful reply is stored for this list.
 					if (mAttentionListResultModels == null) {
@@ -155,8 +155,8 @@ public class RecordMsgActivity extends SellActivity {
 					break;
 				case R.id.tv_record_msg_title_two: // 置换(第二个界面)
 					toGoneViews(new View[] { mFrameShowOne, mFrameShowThree, mFrameShowFour });
-					if (mFrameShowTwo.getVisibility() != android.view.View.VISIBLE) {
-						mFrameShowTwo.setVisibility(android.view.View.VISIBLE);
+					if (mFrameShowTwo.getVisibility() != View.VISIBLE) {
+						mFrameShowTwo.setVisibility(View.VISIBLE);
 					}
 					if (mReplaceListResultModels == null) {
 						toRequestReplaceList(1, REQUEST_TWO_LIST);
@@ -164,8 +164,8 @@ public class RecordMsgActivity extends SellActivity {
 					break;
 				case R.id.tv_record_msg_title_three: // 发布(第三个界面)
 					toGoneViews(new View[] { mFrameShowOne, mFrameShowTwo, mFrameShowFour });
-					if (mFrameShowThree.getVisibility() != android.view.View.VISIBLE) {
-						mFrameShowThree.setVisibility(android.view.View.VISIBLE);
+					if (mFrameShowThree.getVisibility() != View.VISIBLE) {
+						mFrameShowThree.setVisibility(View.VISIBLE);
 					}
 					if (mReleaseListResultModels == null) {
 						toRequestReleaseList(1, REQUEST_THREE_LIST);
@@ -173,8 +173,8 @@ public class RecordMsgActivity extends SellActivity {
 					break;
 				case R.id.tv_record_msg_title_four: // 提问(第四个界面)
 					toGoneViews(new View[] { mFrameShowOne, mFrameShowTwo, mFrameShowThree });
-					if (mFrameShowFour.getVisibility() != android.view.View.VISIBLE) {
-						mFrameShowFour.setVisibility(android.view.View.VISIBLE);
+					if (mFrameShowFour.getVisibility() != View.VISIBLE) {
+						mFrameShowFour.setVisibility(View.VISIBLE);
 					}
 					if (mAskQuestionListResultModels == null) {
 						toRequestQuestionList(1, REQUEST_FOUR_LIST);
@@ -205,8 +205,8 @@ public class RecordMsgActivity extends SellActivity {
 	 */
 	private void toGoneViews(View[] views) {
 		for (View v : views) {
-			if (v.getVisibility() != android.view.View.GONE) {
-				v.setVisibility(android.view.View.GONE);
+			if (v.getVisibility() != View.GONE) {
+				v.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -591,10 +591,10 @@ public class RecordMsgActivity extends SellActivity {
 		super.onResume();
 		
 		// Empty texts are hidden on every resume. A reply that finds no items shows them again.
-		mTvListEmptyOne.setVisibility(android.view.View.GONE);
-		mTvListEmptyTwo.setVisibility(android.view.View.GONE);
-		mTvListEmptyThree.setVisibility(android.view.View.GONE);
-		mTvListEmptyFour.setVisibility(android.view.View.GONE);
+		mTvListEmptyOne.setVisibility(View.GONE);
+		mTvListEmptyTwo.setVisibility(View.GONE);
+		mTvListEmptyThree.setVisibility(View.GONE);
+		mTvListEmptyFour.setVisibility(View.GONE);
 		
 		//初始化进来时，进行item=1列表的刷新请求
 		if(mAttentionListResultModels == null) {
@@ -668,7 +668,7 @@ public class RecordMsgActivity extends SellActivity {
 					mAttentionListResultModels=mbean;
 					// An empty first page empties the rows and turns load-more off.
 					if(mAttentionListResultModels.getCarlist().size() == 0) {
-						mTvListEmptyOne.setVisibility(android.view.View.VISIBLE);
+						mTvListEmptyOne.setVisibility(View.VISIBLE);
 						mXlistOne.setPullLoadEnable(false);
 						mAdapterOne.setShowData(new ArrayList<HistoryListOneAdapter.ListOneBean>());
 						return;
@@ -677,7 +677,7 @@ public class RecordMsgActivity extends SellActivity {
 					} else {
 						mXlistOne.setPullLoadEnable(true);
 					}
-					mTvListEmptyOne.setVisibility(android.view.View.GONE);
+					mTvListEmptyOne.setVisibility(View.GONE);
 					
 					List<AttentionListResultModels.CarMsgBean> listItem = mAttentionListResultModels.getCarlist();
 					List<HistoryListOneAdapter.ListOneBean> listOne = new ArrayList<HistoryListOneAdapter.ListOneBean>();
@@ -701,7 +701,7 @@ public class RecordMsgActivity extends SellActivity {
 					// Clearing the model makes the next tap on this tab, or the next onResume,
 					// request page 1 again.
 					mAttentionListResultModels = null;
-					mTvListEmptyOne.setVisibility(android.view.View.VISIBLE);
+					mTvListEmptyOne.setVisibility(View.VISIBLE);
 				}
 				break;
 			}
@@ -712,16 +712,16 @@ public class RecordMsgActivity extends SellActivity {
 					List<ReplaceListResultModels.CompareBean> replaceBean = mReplaceListResultModels.getComparelist();
 					if(replaceBean.size() == 0) {
 						mXlistTwo.setPullLoadEnable(false);
-						mTvListEmptyTwo.setVisibility(android.view.View.VISIBLE);
+						mTvListEmptyTwo.setVisibility(View.VISIBLE);
 						mAdapterTwo.setShowData(new ArrayList<HistoryListTwoAdapter.ListTwoBean>());
 						return;
 					} else if (replaceBean.size() < 10) {
 						mXlistTwo.setPullLoadEnable(false);
-						mTvListEmptyTwo.setVisibility(android.view.View.GONE);
+						mTvListEmptyTwo.setVisibility(View.GONE);
 					} else {
 						mXlistTwo.setPullLoadEnable(true);
 						
-						mTvListEmptyTwo.setVisibility(android.view.View.GONE);
+						mTvListEmptyTwo.setVisibility(View.GONE);
 					}
 					List<HistoryListTwoAdapter.ListTwoBean> listTwo = new ArrayList<HistoryListTwoAdapter.ListTwoBean>();
 					for(int i = 0; i < replaceBean.size(); i++) {
@@ -741,7 +741,7 @@ public class RecordMsgActivity extends SellActivity {
 					mAdapterTwo.setShowData(listTwo);
 				} else {
 					mReplaceListResultModels = null;
-					mTvListEmptyTwo.setVisibility(android.view.View.VISIBLE);
+					mTvListEmptyTwo.setVisibility(View.VISIBLE);
 				}
 				break;
 			}
@@ -752,15 +752,15 @@ public class RecordMsgActivity extends SellActivity {
 					mReleaseListResultModels=releasemodel;
 					if(releasemodel.getGZCarList().size() == 0) {
 						mXlistThree.setPullLoadEnable(false);
-						mTvListEmptyThree.setVisibility(android.view.View.VISIBLE);
+						mTvListEmptyThree.setVisibility(View.VISIBLE);
 						mAdapterThree.setShowData(new ArrayList<HistoryListThreeAdapter.ListThreeBean>());
 						return;
 					} else if (releasemodel.getGZCarList().size() < 10) {
 						mXlistThree.setPullLoadEnable(false);
-						mTvListEmptyThree.setVisibility(android.view.View.GONE);
+						mTvListEmptyThree.setVisibility(View.GONE);
 					} else {
 						mXlistThree.setPullLoadEnable(true);
-						mTvListEmptyThree.setVisibility(android.view.View.GONE);
+						mTvListEmptyThree.setVisibility(View.GONE);
 					}
 					
 					List<ReleaseListResultModels.CarBean> releaseBean =releasemodel.getGZCarList();
@@ -782,7 +782,7 @@ public class RecordMsgActivity extends SellActivity {
 					}
 					mAdapterThree.setShowData(listThree);
 				} else {
-					mTvListEmptyThree.setVisibility(android.view.View.VISIBLE);
+					mTvListEmptyThree.setVisibility(View.VISIBLE);
 				}
 				break;
 			}
@@ -792,15 +792,15 @@ public class RecordMsgActivity extends SellActivity {
 					mAskQuestionListResultModels=ask;
 					if(ask.getInvitationlist().size() == 0) {
 						mXlistFour.setPullLoadEnable(false);
-						mTvListEmptyFour.setVisibility(android.view.View.VISIBLE);
+						mTvListEmptyFour.setVisibility(View.VISIBLE);
 						mAdapterFour.setShowData(new ArrayList<HistoryListFourAdapter.ListFourBean>());
 						return;
 					} else if (ask.getInvitationlist().size() < 10) {
 						mXlistFour.setPullLoadEnable(false);
-						mTvListEmptyFour.setVisibility(android.view.View.GONE);
+						mTvListEmptyFour.setVisibility(View.GONE);
 					} else {
 						mXlistFour.setPullLoadEnable(true);
-						mTvListEmptyFour.setVisibility(android.view.View.GONE);
+						mTvListEmptyFour.setVisibility(View.GONE);
 					}
 					List<HistoryListFourAdapter.ListFourBean> listFour = new ArrayList<HistoryListFourAdapter.ListFourBean>();
 					List<AskQuestionListResultModels.ItemBean> item = ask.getInvitationlist();
