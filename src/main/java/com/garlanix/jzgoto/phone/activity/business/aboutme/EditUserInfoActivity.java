@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garlanix.jzgoto.green.R;
 import com.garlanix.jzgoto.phone.activity.BaseActivity;
 import com.garlanix.jzgoto.phone.activity.common.ConstantForAct;
+import com.garlanix.jzgoto.phone.constant.Constant;
 import com.garlanix.jzgoto.phone.global.AppContext;
 import com.garlanix.jzgoto.phone.models.business.login.EditUserInfoParamsModels;
 import com.garlanix.jzgoto.phone.models.business.login.LoginResultModels;
@@ -24,7 +25,6 @@ import com.google.gson.Gson;
 public class EditUserInfoActivity extends BaseActivity implements View.OnClickListener {
 
 	private final int TO_SAVE_USER_INFO = 0x8001;
-	private final int TO_CHOOSE_PLACE = 16;
 
 	private EditText mEditNickName;
 	private EditText mEditTrueName;
@@ -116,7 +116,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == TO_CHOOSE_PLACE && resultCode == RESULT_OK && data != null) {
+		if (requestCode == Constant.QUERYCAR_REGION && resultCode == RESULT_OK && data != null) {
 			showPlace(data.getStringExtra("province"), data.getStringExtra("city"));
 		}
 	}
