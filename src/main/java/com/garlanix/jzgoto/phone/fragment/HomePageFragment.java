@@ -168,8 +168,8 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 		
 	valuationNumThread();
 		
-		// Message 0 starts locating one second after setup.
-		mHandler.sendEmptyMessageDelayed(0, 1000);
+		// MSG_LOCATION_START starts locating one second after setup.
+		mHandler.sendEmptyMessageDelayed(Utils.MSG_LOCATION_START, 1000);
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
         	dismissLoadingDialog();
             switch (msg.what) {
             
-            case 0:
+            case Utils.MSG_LOCATION_START:
             	Log.i("HomePageFragment", "开始定位");
                 if(locationClient != null){
                 	locationClient.startLocation();
@@ -200,7 +200,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
                 startTime = System.currentTimeMillis();
                 
                 break;
-            case 1:
+            case Utils.MSG_LOCATION_FINISH:
             	endTime = System.currentTimeMillis();
             	Log.i("HomePageFragment", "定位成功用时---" + (endTime-startTime));
             	AMapLocation loc = (AMapLocation) msg.obj;
@@ -221,11 +221,11 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
             		AppContext.provinceName = StringUtil.returnShi(province);
 				}
             	// Locating is continuous every 2000 ms, but it stops after the first fix. Each
-            	// message 0 therefore gives at most one update.
+            	// MSG_LOCATION_START therefore gives at most one update.
             	locationClient.stopLocation();
-            	// No case handles message 2. Its only effect is the dialog dismissal at the top of
+            	// No case handles MSG_LOCATION_STOP. Its only effect is the dialog dismissal at the top of
             	// dispatchMessage.
-            	mHandler.sendEmptyMessage(2);
+            	mHandler.sendEmptyMessage(Utils.MSG_LOCATION_STOP);
             	break;
 				case R.id.del_list_suc: { // 请求的返回数据成功
 					// 处理数据 更新控件
@@ -432,7 +432,7 @@ public class HomePageFragment extends Fragment implements AMapLocationListener,O
 		if(loc != null){
 			Message msg = mHandler.obtainMessage();
 			msg.obj = loc;
-			msg.what = 1;
+			msg.what = Utils.MSG_LOCATION_FINISH;
 			mHandler.sendMessage(msg);
 		}
 	}
